@@ -1,0 +1,128 @@
+package com.quavaria.app.dao;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
+import com.quavaria.app.bean.AdItem;
+import com.quavaria.app.bean.BaseNetResp;
+import com.quavaria.app.bean.CacheAdItems;
+import com.quavaria.app.bean.CacheCategory;
+import com.quavaria.app.bean.CacheWelcome;
+import com.quavaria.app.bean.CacheZhaoquan;
+import com.quavaria.app.bean.DeviceInfo;
+import com.quavaria.app.bean.home.HomeCategory;
+import com.quavaria.app.common.DeviceUtil;
+import com.quavaria.app.net.ZqNetClient;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HomeModel {
+    public static final String KEY_Ad = "ad";
+    public static final String KEY_CATEGORY = "category";
+    public static final String KEY_WELCOME = "welcome";
+    public static final String KEY_SHARE = "share";
+    public static final String KEY_HELP_SERVICE = "help";
+
+    public static final String KEY_ZHAOQUAN = "zhaoquan";
+    
+    public static int CACHE_TIME = 24 * 60 * 60 * 1000;
+
+    //商品分类 缓存一天
+    //网络 -> 本地
+    public static Observable<BaseNetResp<ArrayList<HomeCategory>>> goodsCategorys(){
+        CacheCategory mData = Hawk.get(KEY_CATEGORY, new CacheCategory());
+        if((System.currentTimeMillis() - mData.getTime()) > CACHE_TIME
+                || mData.getHomeCategories() == null || mData.getHomeCategories().size() == 0){
+            Logger.d("HomeModel goodsCategorys not use cache");
+
+            return ZqNetClient.get().goodsCategory().map(new Function<BaseNetResp<ArrayList<HomeCategory>>, BaseNetResp<ArrayList<HomeCategory>>>() {
+                @Override
+                public BaseNetResp<ArrayList<HomeCategory>> apply(BaseNetResp<ArrayList<HomeCategory>> arrayListBaseNetResp) throws Exception {
+                    if(arrayListBaseNetResp.getCode() == 0){
+                        Logger.d("HomeModel goodsCategorys put cache");
+
+                        CacheCategory data = new CacheCategory();
+                        data.setTime(System.currentTimeMillis());
+                        data.setHomeCategories(arrayListBaseNetResp.getData());
+                        Hawk.put(KEY_CATEGORY, data);
+                    }
+                    return arrayListBaseNetResp;
+                }
+            });
+        }else {
+            Logger.d("HomeModel goodsCategorys  use cache");
+            
+            BaseNetResp<ArrayList<HomeCategory>> resp = new BaseNetResp<>();
+            resp.setCode(0);
+            resp.setData(mData.getHomeCategories());
+            return Observable.just(resp);
+        }
+    }
+
+    //推荐 广告位 缓存一天
+    //网络 -> 本地
+    public static Observable<BaseNetResp<ArrayList<AdItem>>> recommendAd(Activity ctx){
+        CacheAdItems mAds = Hawk.get(KEY_Ad, new CacheAdItems());
+        if((System.currentTimeMillis() - mAds.getTime()) > CACHE_TIME
+                || mAds.getAdItems() == null || mAds.getAdItems().size() == 0){
+            Logger.d("HomeModel recommendAd not use cache");
+
+            DeviceInfo info = DeviceUtil.buildDeviceInfo(ctx);
+            String deviceJson = new Gson().toJson(info);
+            HashMap<Object, Object> map = new HashMap<>();
+            map.put("type", 4);
+            map.put("device", deviceJson);
+
+            return ZqNetClient.get().homeAds(map).map(new Function<BaseNetResp<ArrayList<AdItem>>, BaseNetResp<ArrayList<AdItem>>>() {
+                @Override
+                public BaseNetResp<ArrayList<AdItem>> apply(BaseNetResp<ArrayList<AdItem>> homeAdBaseNetResp) throws Exception {
+                    if(homeAdBaseNetResp.getCode() == 0){
+                        Logger.d("HomeModel recommendAd put cache");
+
+                        CacheAdItems data = new CacheAdItems();
+                        data.setTime(System.currentTimeMillis());
+                        ArrayList<AdItem> tmp = homeAdBaseNetResp.getData();
+                        ArrayList<AdItem> newList = new ArrayList<AdItem>();
+                        for (int i = 0; i < tmp.size(); i++) {
+                            AdItem item = tmp.get(i);
+                            if(item.getPage().equals("index"))
+                                newList.add(item);
+                            else if(item.getPage().equals("launch")){
+                                //缓存 欢迎
+                                CacheWelcome cacheWelcome = new CacheWelcome();
+                                cacheWelcome.setTime(System.currentTimeMillis());
+                                cacheWelcome.setAdItems(item);
+                                Hawk.put(KEY_WELCOME, cacheWelcome);
+                            }else if(item.getPage().equals("findcoupon")){
+                                //缓存 找券
+                                CacheZhaoquan cacheItem = new CacheZhaoquan();
+                                cacheItem.setTime(System.currentTimeMillis());
+                                cacheItem.setAdItems(item);
+                                Hawk.put(KEY_ZHAOQUAN, cacheItem);
+                            }
+                        }
+                        data.setAdItems(newList);
+                        Hawk.put(KEY_Ad, data);
+
+                        homeAdBaseNetResp.setData(newList);
+                    }
+                    return homeAdBaseNetResp;
+                }
+            });
+        }else {
+            Logger.d("HomeModel recommendAd  use cache");
+            BaseNetResp<ArrayList<AdItem>> resp = new BaseNetResp<>();
+            resp.setCode(0);
+            resp.setData(mAds.getAdItems());
+            return Observable.just(resp);
+        }
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.quavaria.app.ui.views.divider;
+
+import com.quavaria.app.bean.RecommendItem;
+import com.quavaria.app.ui.adapter.RecommendAdapter;
+
+import java.util.List;
+
+public class RecommendDividerHelper extends  DividerHelper{
+
+    RecommendAdapter adapter;
+   public RecommendDividerHelper(RecommendAdapter adapter){
+       this.adapter=adapter;
+   }
+
+    /**
+     * Lines are kept only for items of type 0. With null data, or a position past the data, the
+     * line is kept.
+     */
+    @Override
+    public boolean showThisLine(int poistion) {
+       List<RecommendItem> data =adapter.getData();
+       if(data==null || poistion>=data.size()){
+           return true;
+       }
+        RecommendItem recommendItem=adapter.getData().get(poistion);
+
+        //常规分类的分割线才显示
+        if(recommendItem.getItemType()==0) {
+            return true;
+        }else {
+            return false;
+        }
+    }
+}
