@@ -9,6 +9,8 @@ import com.quavaria.app.bean.AdItem;
 import com.quavaria.app.bean.BaseNetResp;
 import com.quavaria.app.bean.CacheAdItems;
 import com.quavaria.app.bean.CacheCategory;
+import com.quavaria.app.bean.CacheHelpService;
+import com.quavaria.app.bean.CacheShare;
 import com.quavaria.app.bean.CacheWelcome;
 import com.quavaria.app.bean.CacheZhaoquan;
 import com.quavaria.app.bean.DeviceInfo;
@@ -18,6 +20,7 @@ import com.quavaria.app.net.ZqNetClient;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,5 +127,37 @@ public class HomeModel {
         }
     }
 
+    //用户分享信息 登录后缓存
+    //网络 -> 本地
+    public static void cacheShareInfo(){
+        ZqNetClient.get().shareInfo().subscribeOn(Schedulers.io()).subscribe(resp -> {
+            if(resp.getCode() == 0){
+                Logger.d("HomeModel shareInfo put cache");
 
+                CacheShare data = new CacheShare();
+                data.setTime(System.currentTimeMillis());
+                data.setShareInfo(resp.getData());
+                Hawk.put(KEY_SHARE, data);
+            }
+        }, e -> Logger.d("HomeModel shareInfo error " + e.getMessage()));
+    }
+
+    //客服信息 缓存一天
+    //网络 -> 本地
+    public static void cacheHelpService(){
+        CacheHelpService mData = Hawk.get(KEY_HELP_SERVICE, new CacheHelpService());
+        if((System.currentTimeMillis() - mData.getTime()) <= CACHE_TIME && mData.getHelpService() != null){
+            return;
+        }
+        ZqNetClient.get().helpService().subscribeOn(Schedulers.io()).subscribe(resp -> {
+            if(resp.getCode() == 0){
+                Logger.d("HomeModel helpService put cache");
+
+                CacheHelpService data = new CacheHelpService();
+                data.setTime(System.currentTimeMillis());
+                data.setHelpService(resp.getData());
+                Hawk.put(KEY_HELP_SERVICE, data);
+            }
+        }, e -> Logger.d("HomeModel helpService error " + e.getMessage()));
+    }
 }

@@ -68,10 +68,11 @@ public class HelpActivity extends AppBaseActivity {
                     @Override
                     public void onSuccessNext(BaseNetResp<HelpItem> helpItemBaseNetResp) {
                         adapter.addData(helpItemBaseNetResp.getData().getLists());
-                        if (helpItemBaseNetResp.getData().getTotal() >= page) {
+                        if (adapter.getData().size() >= helpItemBaseNetResp.getData().getTotal()) {
                             adapter.loadMoreEnd(true);
                         } else {
                             page++;
+                            adapter.loadMoreComplete();
                         }
                     }
                 });

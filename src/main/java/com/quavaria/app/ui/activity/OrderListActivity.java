@@ -78,7 +78,9 @@ public class OrderListActivity extends AppBaseActivity {
         if (params == null) {
             params = OrderListRequest.newDefaultRequest();
         }
-        tvWddd.setSelected(true);
+        tvWddd.setSelected(params.getOrdertype() == 1);
+        tvZsxjdd.setSelected(params.getOrdertype() == 2);
+        tvXxjdd.setSelected(params.getOrdertype() == 3);
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderAdapter(null);

@@ -109,6 +109,8 @@ public class SettingActivity extends AppBaseActivity {
   RelativeLayout rlJcgx;
   @BindView(R.id.tv_version)
   TextView tvVersion;
+  @BindView(R.id.rl_dqbb)
+  RelativeLayout rlDqbb;
 
   @Override
   public void doInitDelay() {

@@ -33,6 +33,7 @@ import com.quavaria.app.bean.UserInfo;
 import com.quavaria.app.common.AppUtils;
 import com.quavaria.app.common.JumpHelper;
 import com.quavaria.app.dao.GlobalData;
+import com.quavaria.app.dao.HomeModel;
 import com.quavaria.app.net.ZqNetClient;
 import com.quavaria.app.thirdlibhelp.CropCircleTransformation;
 import com.quavaria.app.thirdlibhelp.ShareHelper;
@@ -119,7 +120,8 @@ public class WodeFragment extends AppBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        // 联系客服 reads the customer-service info from the "help" cache, so it is fetched here.
+        HomeModel.cacheHelpService();
     }
 
     @Override

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry here serves:
+ * replaces its TimePickerBuilder. Own code written from the app's callers, not from the library.
+ */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+
+    private final Context mContext;
+    private final OnTimeSelectListener mListener;
+
+    /** The context must be an Activity: the picker is a dialog. */
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        mContext = context;
+        mListener = listener;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(mContext, mListener);
+    }
+}

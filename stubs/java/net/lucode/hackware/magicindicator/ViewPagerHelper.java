@@ -1,0 +1,44 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves:
+ * replaces its ViewPagerHelper. Own code written from the app's callers, not from the library.
+ */
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public class ViewPagerHelper {
+
+    /**
+     * Makes the indicator follow the pager: forwards its scroll, select and state events, and
+     * starts it on the pager's current page. Binding the same indicator again replaces the old
+     * binding instead of adding a second listener.
+     */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        if (magicIndicator.mBoundPager != null) {
+            magicIndicator.mBoundPager.removeOnPageChangeListener(magicIndicator.mBoundListener);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        };
+        viewPager.addOnPageChangeListener(listener);
+        magicIndicator.mBoundPager = viewPager;
+        magicIndicator.mBoundListener = listener;
+
+        int current = viewPager.getCurrentItem();
+        magicIndicator.onPageSelected(current);
+        magicIndicator.onPageScrolled(current, 0f, 0);
+    }
+}
