@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavaria.app.dao.GlobalData;
+import com.quavaria.app.ui.activity.LoginActivity;
 import com.quavaria.app.ui.activity.MainViewActivity;
 
 import org.junit.Before;
@@ -94,6 +95,32 @@ public abstract class AppTestBase {
     /** Starts the next activity the app asked for, as the system would. */
     public static <T extends Activity> T follow(Class<T> cls) {
         return Robolectric.buildActivity(cls, nextStarted(cls)).setup().get();
+    }
+
+    /** Logs in through the app's own password login screen. */
+    public static void login(String mobile, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.showPswLogin();
+        ShadowLooper.idleMainLooper();
+        type(activity, R.id.et_psw_phone, mobile);
+        type(activity, R.id.et_psw_psw, password);
+        click(activity, R.id.btn_psw_login);
+        waitUntil("login of " + mobile, () -> GlobalData.get().getUserInfo() != null);
+    }
+
+    /** Registers a new user through the app's register screen (SMS code from the stand-in server); it is then logged in. */
+    public static void registerAndLogin(String mobile, String inviteCode) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.showRegister();
+        ShadowLooper.idleMainLooper();
+        type(activity, R.id.et_reg_phone, mobile);
+        click(activity, R.id.tv_reg_get_code);
+        waitUntil("SMS code for " + mobile, () -> StubServer.smsCode(mobile) != null);
+        type(activity, R.id.et_reg_code, StubServer.smsCode(mobile));
+        type(activity, R.id.et_reg_psw, "123456");
+        type(activity, R.id.et_reg_invite, inviteCode);
+        click(activity, R.id.btn_register);
+        waitUntil("register of " + mobile, () -> GlobalData.get().getUserInfo() != null);
     }
 
     public static String lastToast() {

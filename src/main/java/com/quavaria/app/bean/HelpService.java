@@ -1,13 +1,9 @@
 package com.quavaria.app.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 /**
- * The customer-service contacts shown by the kefu dialog. Parcelable, so it can go into the
- * dialog's arguments.
+ * The customer-service contacts shown by the kefu dialog.
  */
-public class HelpService implements Parcelable {
+public class HelpService {
 
     private String wechat;
     private String qq;
@@ -29,39 +25,4 @@ public class HelpService implements Parcelable {
     public String getWork_time() {
         return work_time;
     }
-
-    /**
-     * Reads the fields in the order writeToParcel writes them.
-     */
-    protected HelpService(Parcel in) {
-        wechat = in.readString();
-        qq = in.readString();
-        mobile = in.readString();
-        work_time = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(wechat);
-        dest.writeString(qq);
-        dest.writeString(mobile);
-        dest.writeString(work_time);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<HelpService> CREATOR = new Creator<HelpService>() {
-        @Override
-        public HelpService createFromParcel(Parcel in) {
-            return new HelpService(in);
-        }
-
-        @Override
-        public HelpService[] newArray(int size) {
-            return new HelpService[size];
-        }
-    };
 }

@@ -41,7 +41,7 @@ public class FenleiModel {
         return ZqNetClient.get().goodsCategoryList(map).map(new Function<BaseNetResp<GoodsListItemResp>, BaseNetResp<GoodsListItemResp>>() {
             @Override
             public BaseNetResp<GoodsListItemResp> apply(BaseNetResp<GoodsListItemResp> goodsListItemRespBaseNetResp) throws Exception {
-                page++;
+                page = 2; // after page 1, also when two refreshes overlap
                 return goodsListItemRespBaseNetResp;
             }
         });

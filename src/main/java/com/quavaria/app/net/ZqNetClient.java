@@ -1,5 +1,8 @@
 package com.quavaria.app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quavaria.app.bean.AdItem;
 import com.quavaria.app.bean.BaseNetResp;
 import com.quavaria.app.bean.GoodsDetail;
@@ -91,6 +94,8 @@ public class ZqNetClient {
                     .addConverterFactory(new FormMapConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Call.enqueue callbacks on the main thread, as Retrofit does on a device
+                    .callbackExecutor(runnable -> new Handler(Looper.getMainLooper()).post(runnable))
                     .build()
                     .create(Api.class);
         }

@@ -31,13 +31,6 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     public void doInitDelay() {
-        // After a recreation the manager holds the restored fragments: switch those, not new copies.
-        if (getSupportFragmentManager().findFragmentByTag("quickLogin") != null) {
-            quickLoginFragment = (QuickLoginFragment) getSupportFragmentManager().findFragmentByTag("quickLogin");
-            pswLoginFragment = (PswLoginFragment) getSupportFragmentManager().findFragmentByTag("pswLogin");
-            forgetPswFragment = (LoginForgetPswFragment) getSupportFragmentManager().findFragmentByTag("forgetPsw");
-            registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
-        }
         // Each fragment is added only if none with its tag is already in the manager. This keeps a
         // second copy from stacking in the container.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
