@@ -1,13 +1,13 @@
 /*
  * A stand-in for the app's backend, for local runs and tests: the API calls of the wire protocol.
  * Catalogue data comes from stubs/data/server.json; users, SMS codes, sessions, orders, withdrawals,
- * feedback and super-VIP applications are kept in memory. StubServer does the HTTP side.
+ * feedback and super-VIP applications are kept in memory. StubServer does the HTTP side, on one
+ * thread.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 final class StubApi {
@@ -80,9 +80,6 @@ final class StubApi {
     static final String[] PROFILE = {"nickname", "real_name", "wechat", "qq", "email", "birthday", "sex", "alipay", "alipay_uname"};
     static final String[] LIST_KEYS = {"goods_id", "coupon_id", "title", "isvideo", "discount_price", "coupon_price",
             "volume", "coupon_total", "coupon_receive"};
-    static final Pattern MOBILE = Pattern.compile("1\\d{10}");
-    static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     static final long SMS_TTL_MS = 5 * 60 * 1000L;
 
@@ -104,25 +101,26 @@ final class StubApi {
         for (JsonElement e : data.getAsJsonArray("goods")) {
             Goods g = new Goods();
             g.json = e.getAsJsonObject();
+            // the list picture is the first picture; "video" is there only for a goods with a video
+            g.json.add("img", g.json.getAsJsonArray("small_images").get(0));
+            g.json.addProperty("isvideo", g.json.has("video") ? "1" : "0");
             g.id = s(g.json, "goods_id");
             g.cate = s(g.json, "cateid");
             g.title = s(g.json, "title");
-            g.price = new BigDecimal(s(g.json, "discount_price"));
-            g.coupon = new BigDecimal(s(g.json, "coupon_price"));
+            g.price = dec(g.json, "discount_price");
+            g.coupon = dec(g.json, "coupon_price");
             g.volume = Integer.parseInt(s(g.json, "volume"));
             goods.add(g);
         }
-        if (data.has("users")) {
-            for (JsonElement e : data.getAsJsonArray("users")) {
-                seedUser(e.getAsJsonObject());
-            }
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            seedUser(e.getAsJsonObject());
         }
     }
 
     // ---------------------------------------------------------------- dispatch
 
     /** Answers one API path (no leading slash) with the reply's data; throws ApiError for code != 0. */
-    synchronized JsonElement call(String path, Map<String, String> p) {
+    JsonElement call(String path, Map<String, String> p) {
         if (path.startsWith("special/")) {
             return special(path.substring(8), p);
         }
@@ -133,7 +131,7 @@ final class StubApi {
             case "goods/search": return search(p);
             case "goods/detail": return detail(p);
             case "goods/share": return goodsShare(p);
-            case "goods/merge": return merge(p);
+            case "goods/merge": return new JsonPrimitive(base + "merge/" + str(p, "goods_id") + "_" + num(p, "index") + ".jpg");
             case "search/hot": return data.get("hot_words");
             case "help/list": return helpList(p);
             case "help/service": return data.get("service");
@@ -164,24 +162,20 @@ final class StubApi {
             case "user/update_phone": return updatePhone(p);
             case "user/logout": sessions.remove(str(p, "sid")); return null;
             case "user/feedback": return feedback(p);
+            case "app/upgrade": return upgrade(p);
             default: throw new ApiError(404, "接口不存在：" + path);
         }
     }
 
-    /** The upgrade reply as a JSON object (code 0; data null when the app is up to date). */
-    synchronized JsonObject upgrade(Map<String, String> p) {
+    /** The current version, or null when the app (version_code) is up to date. */
+    JsonElement upgrade(Map<String, String> p) {
         JsonObject v = data.getAsJsonObject("version");
-        JsonElement info = JsonNull.INSTANCE;
-        if (v.get("version_num").getAsInt() > num(p, "version_code", 0)) {
-            JsonObject o = v.deepCopy();
-            o.addProperty("url", abs(s(v, "url")));
-            info = o;
+        if (v.get("version_num").getAsInt() <= num(p, "version_code")) {
+            return null;
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("code", 0);
-        r.addProperty("msg", "");
-        r.add("data", info);
-        return r;
+        JsonObject o = v.deepCopy();
+        o.addProperty("url", abs(s(v, "url")));
+        return o;
     }
 
     // ---------------------------------------------------------------- catalogue
@@ -213,30 +207,25 @@ final class StubApi {
         return a;
     }
 
+    /** cateid "0" is every category; d 3 (the coupon tab) asks for coupons of 10 or more. */
     JsonElement goodsList(Map<String, String> p) {
         String cate = str(p, "cateid");
-        int minCoupon = Math.max(num(p, "couponprice", 0), num(p, "d", 0) == 3 ? 10 : 0);
-        return page(goods.stream()
-                .filter(g -> cate.isEmpty() || cate.equals("0") || cate.equals(g.cate))
+        int minCoupon = Math.max(num(p, "couponprice"), num(p, "d") == 3 ? 10 : 0);
+        return goodsPage(goods.stream()
+                .filter(g -> cate.equals("0") || cate.equals(g.cate))
                 .filter(g -> g.coupon.compareTo(BigDecimal.valueOf(minCoupon)) >= 0)
                 .collect(Collectors.toList()), p, null);
     }
 
     JsonElement search(Map<String, String> p) {
         String kw = str(p, "keyword").toLowerCase();
-        if (kw.isEmpty()) {
-            throw fail("请输入商品");
-        }
-        return page(goods.stream().filter(g -> g.title.toLowerCase().contains(kw)).collect(Collectors.toList()), p, null);
+        return goodsPage(goods.stream().filter(g -> g.title.toLowerCase().contains(kw)).collect(Collectors.toList()), p, null);
     }
 
     /** jiu: price <= max_price; hot: volume >= min_volume, by volume; bigcoupon: coupon >= min_coupon;
      *  recommend: the listed ids; nice: coupon >= min_ratio of the original price and volume >= min_volume. */
     JsonElement special(String name, Map<String, String> p) {
         JsonObject rule = data.getAsJsonObject("special").getAsJsonObject(name);
-        if (rule == null) {
-            throw fail("专题不存在");
-        }
         Predicate<Goods> f;
         switch (name) {
             case "jiu": f = g -> g.price.compareTo(dec(rule, "max_price")) <= 0; break;
@@ -251,14 +240,14 @@ final class StubApi {
             default: f = g -> g.volume >= dec(rule, "min_volume").intValue()
                     && g.coupon.compareTo(g.price.add(g.coupon).multiply(dec(rule, "min_ratio"))) >= 0;
         }
-        return page(goods.stream().filter(f).collect(Collectors.toList()), p,
+        return goodsPage(goods.stream().filter(f).collect(Collectors.toList()), p,
                 rule.has("orderby") ? s(rule, "orderby") : null);
     }
 
     /** Sorts by orderby (ordertype 1 desc, 0 asc; "" keeps id order or the subject's own order) and cuts page (1-based) of size. */
-    JsonElement page(List<Goods> list, Map<String, String> p, String defaultOrder) {
+    JsonObject goodsPage(List<Goods> list, Map<String, String> p, String defaultOrder) {
         String orderby = str(p, "orderby");
-        boolean desc = num(p, "ordertype", 1) != 0;
+        boolean desc = num(p, "ordertype") != 0;
         if (orderby.isEmpty() && defaultOrder != null) {
             orderby = defaultOrder;
             desc = true;
@@ -267,20 +256,13 @@ final class StubApi {
         switch (orderby) {
             case "price": c = Comparator.comparing(g -> g.price); break;
             case "coupon": c = Comparator.comparing(g -> g.coupon); break;
-            case "volume": case "volumn": c = Comparator.comparingInt(g -> g.volume); break;
+            case "volume": c = Comparator.comparingInt(g -> g.volume); break;
             default:
         }
         if (c != null) {
             list.sort(desc ? c.reversed() : c);
         }
-        int size = Math.min(Math.max(num(p, "size", 20), 1), 100);
-        int page = Math.max(num(p, "page", 1), 1);
-        JsonArray a = new JsonArray();
-        list.stream().skip((long) (page - 1) * size).limit(size).forEach(g -> a.add(listItem(g)));
-        JsonObject r = new JsonObject();
-        r.add("lists", a);
-        r.addProperty("total", list.size());
-        return r;
+        return page(list, num(p, "page") - 1, num(p, "size"), this::listItem);
     }
 
     JsonObject listItem(Goods g) {
@@ -292,13 +274,17 @@ final class StubApi {
         return o;
     }
 
-    Goods goods(Map<String, String> p) {
-        String id = str(p, "goods_id");
-        return goods.stream().filter(g -> g.id.equals(id)).findFirst().orElseThrow(() -> fail("商品不存在"));
+    Goods goodsById(String id) {
+        return goods.stream().filter(g -> g.id.equals(id)).findFirst().get();
+    }
+
+    /** The index-th picture of a goods (a merged share image is drawn from it). */
+    String picture(String goodsId, int index) {
+        return goodsById(goodsId).json.getAsJsonArray("small_images").get(index).getAsString();
     }
 
     JsonElement detail(Map<String, String> p) {
-        Goods g = goods(p);
+        Goods g = goodsById(str(p, "goods_id"));
         JsonObject o = g.json.deepCopy();
         o.addProperty("img", abs(s(o, "img")));
         o.addProperty("video", abs(s(o, "video")));
@@ -312,7 +298,7 @@ final class StubApi {
     }
 
     JsonElement goodsShare(Map<String, String> p) {
-        Goods g = goods(p);
+        Goods g = goodsById(str(p, "goods_id"));
         JsonObject o = new JsonObject();
         o.add("pics", absAll(g.json.getAsJsonArray("small_images")));
         o.addProperty("content", g.title + "\n【原价】¥" + g.price.add(g.coupon) + "\n【券后价】¥" + g.price
@@ -320,47 +306,22 @@ final class StubApi {
         return o;
     }
 
-    JsonElement merge(Map<String, String> p) {
-        Goods g = goods(p);
-        int index = num(p, "index", -1);
-        if (index < 0 || index >= g.json.getAsJsonArray("small_images").size()) {
-            throw fail("图片不存在");
-        }
-        return new JsonPrimitive(base + "merge/" + g.id + "_" + index + ".jpg");
-    }
-
-    /** The picture a merged share image is drawn from, or null. */
-    synchronized String mergeSource(String goodsId, int index) {
-        for (Goods g : goods) {
-            JsonArray pics = g.json.getAsJsonArray("small_images");
-            if (g.id.equals(goodsId) && index >= 0 && index < pics.size()) {
-                return pics.get(index).getAsString();
-            }
-        }
-        return null;
-    }
-
+    /** page is 0-based here. */
     JsonElement helpList(Map<String, String> p) {
-        JsonArray all = data.getAsJsonArray("help");
-        int size = Math.max(num(p, "size", 20), 1);
-        int page = Math.max(num(p, "page", 0), 0);
-        JsonArray a = new JsonArray();
-        for (int i = page * size; i < all.size() && i < (page + 1) * size; i++) {
-            JsonObject h = all.get(i).getAsJsonObject();
+        List<JsonElement> all = new ArrayList<>();
+        data.getAsJsonArray("help").forEach(all::add);
+        return page(all, num(p, "page"), num(p, "size"), e -> {
+            JsonObject h = e.getAsJsonObject();
             JsonObject o = new JsonObject();
             o.add("id", h.get("id"));
             o.addProperty("icon", abs(s(h, "icon")));
             o.add("title", h.get("title"));
             o.add("summary", h.get("summary"));
-            a.add(o);
-        }
-        JsonObject r = new JsonObject();
-        r.add("lists", a);
-        r.addProperty("total", all.size());
-        return r;
+            return o;
+        });
     }
 
-    synchronized JsonObject helpItem(String id) {
+    JsonObject helpItem(String id) {
         for (JsonElement e : data.getAsJsonArray("help")) {
             if (s(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
@@ -369,13 +330,9 @@ final class StubApi {
         return null;
     }
 
-    synchronized Goods goodsById(String id) {
-        return goods.stream().filter(g -> g.id.equals(id)).findFirst().orElse(null);
-    }
-
     JsonElement userShare(Map<String, String> p) {
         JsonObject o = data.getAsJsonObject("share").deepCopy();
-        User u = sessions.get(str(p, "sid"));
+        User u = sessionUser(p);
         o.addProperty("url", abs(s(o, "url")) + (u == null ? "" : "?code=" + u.code));
         o.addProperty("icon", abs(s(o, "icon")));
         return o;
@@ -383,24 +340,22 @@ final class StubApi {
 
     // ---------------------------------------------------------------- accounts
 
+    /** The user logged in with the call's sid, or null. */
+    User sessionUser(Map<String, String> p) {
+        return sessions.get(p.get("sid"));
+    }
+
     User user(Map<String, String> p) {
-        User u = sessions.get(str(p, "sid"));
+        User u = sessionUser(p);
         if (u == null) {
             throw new ApiError(1001, "请先登录");
         }
         return u;
     }
 
-    synchronized User userBySid(String sid) {
-        return sid == null ? null : sessions.get(sid);
-    }
-
-    synchronized byte[] avatar(int id) {
-        return users.values().stream().filter(u -> u.id == id).map(u -> u.avatarImg).findFirst().orElse(null);
-    }
-
-    synchronized boolean vipPending(User u) {
-        return vipApplications.containsKey(u.id);
+    byte[] avatar(String userId) {
+        return users.values().stream().filter(u -> String.valueOf(u.id).equals(userId))
+                .map(u -> u.avatarImg).findFirst().orElse(null);
     }
 
     JsonObject userInfo(User u, String sid) {
@@ -416,58 +371,36 @@ final class StubApi {
         return o;
     }
 
-    String mobile(Map<String, String> p) {
+    /** Sends a code for purpose to mobile, which must (registered) or must not be a user's. */
+    JsonElement sendSms(String purpose, Map<String, String> p, boolean registered) {
         String m = str(p, "mobile");
-        if (m.isEmpty()) {
-            throw fail("请填写手机号码");
-        }
-        if (!MOBILE.matcher(m).matches()) {
-            throw fail("手机号码格式不正确");
-        }
-        return m;
-    }
-
-    JsonElement sendSms(String purpose, Map<String, String> p, boolean mustExist) {
-        String m = mobile(p);
-        if (!mustExist && users.containsKey(m)) {
+        if (!registered && users.containsKey(m)) {
             throw fail("该手机号已注册");
         }
-        if (mustExist && !users.containsKey(m)) {
+        if (registered && !users.containsKey(m)) {
             throw fail("该手机号未注册");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         sms.put(m + "|" + purpose, new String[]{code, String.valueOf(System.currentTimeMillis() + SMS_TTL_MS)});
-        System.setProperty("stubserver.sms." + m, code);
+        StubServer.smsSent(m, code);
         System.out.println("SMS " + m + " " + purpose + " " + code);
         return null;
     }
 
     /** Checks (and uses up) the code sent to mobile for purpose. */
     void checkSms(String purpose, String mobile, Map<String, String> p) {
-        String code = str(p, "code");
-        if (code.isEmpty()) {
-            throw fail("请输入验证码");
-        }
-        String[] sent = sms.get(mobile + "|" + purpose);
+        String key = mobile + "|" + purpose;
+        String[] sent = sms.get(key);
         if (sent == null) {
             throw fail("请先获取验证码");
         }
         if (System.currentTimeMillis() > Long.parseLong(sent[1])) {
-            sms.remove(mobile + "|" + purpose);
             throw fail("验证码已过期，请重新获取");
         }
-        if (!sent[0].equals(code)) {
+        if (!sent[0].equals(str(p, "code"))) {
             throw fail("验证码错误");
         }
-        sms.remove(mobile + "|" + purpose);
-    }
-
-    String password(Map<String, String> p) {
-        String pw = str(p, "password");
-        if (pw.isEmpty()) {
-            throw fail("请输入密码");
-        }
-        return pw;
+        sms.remove(key);
     }
 
     JsonObject newSession(User u) {
@@ -477,127 +410,74 @@ final class StubApi {
     }
 
     JsonElement register(Map<String, String> p) {
-        String m = mobile(p);
+        String m = str(p, "mobile");
         if (users.containsKey(m)) {
             throw fail("该手机号已注册");
         }
-        String pw = password(p);
         String invite = str(p, "invite_code");
         if (!invite.isEmpty() && users.values().stream().noneMatch(u -> u.code.equalsIgnoreCase(invite))) {
             throw fail("邀请码不存在");
         }
         checkSms("register", m, p);
-        User u = addUser(m, pw, newInviteCode(), invite.toUpperCase(), System.currentTimeMillis() / 1000);
-        u.cash = settledBefore(u, monthStart(LocalDate.now()));
-        return newSession(u);
+        return newSession(addUser(m, str(p, "password"), newInviteCode(), invite.toUpperCase(), System.currentTimeMillis() / 1000));
     }
 
     JsonElement login(Map<String, String> p) {
-        String m = str(p, "mobile").isEmpty() ? str(p, "username") : str(p, "mobile");
-        if (m.isEmpty()) {
-            throw fail("请填写手机号码");
-        }
-        User u = users.get(m);
+        User u = users.get(str(p, "mobile"));
         if (u == null) {
             throw fail("用户不存在");
         }
-        if (!u.password.equals(password(p))) {
+        if (!u.password.equals(str(p, "password"))) {
             throw fail("密码错误");
         }
         return newSession(u);
     }
 
+    /** The code is only sent to a user's mobile. */
     JsonElement quickLogin(Map<String, String> p) {
-        String m = mobile(p);
-        User u = users.get(m);
-        if (u == null) {
-            throw fail("用户不存在");
-        }
-        checkSms("login", m, p);
-        return newSession(u);
+        checkSms("login", str(p, "mobile"), p);
+        return newSession(users.get(str(p, "mobile")));
     }
 
     JsonElement resetPsw(String purpose, Map<String, String> p) {
-        String m = mobile(p);
-        User u = users.get(m);
-        if (u == null) {
-            throw fail("用户不存在");
-        }
-        String pw = password(p);
-        checkSms(purpose, m, p);
-        u.password = pw;
+        checkSms(purpose, str(p, "mobile"), p);
+        users.get(str(p, "mobile")).password = str(p, "password");
         return null;
     }
 
     JsonElement bindZfb(Map<String, String> p) {
         User u = user(p);
-        String m = mobile(p);
+        String m = str(p, "mobile");
         if (!m.equals(u.mobile)) {
             throw fail("请输入当前账号绑定的手机号");
         }
-        String alipay = str(p, "alipay");
-        String name = str(p, "realname");
-        if (alipay.isEmpty()) {
-            throw fail("请输入支付宝账号");
-        }
-        if (name.isEmpty()) {
-            throw fail("请输入真实姓名");
-        }
         checkSms("bind_zfb", m, p);
-        u.profile.put("alipay", alipay);
-        u.profile.put("alipay_uname", name);
+        u.profile.put("alipay", str(p, "alipay"));
+        u.profile.put("alipay_uname", str(p, "realname"));
         return userInfo(u, str(p, "sid"));
     }
 
     JsonElement updateInfo(Map<String, String> p) {
         User u = user(p);
-        boolean changed = false;
         for (String k : new String[]{"nickname", "real_name", "wechat", "qq", "email", "sex", "birthday"}) {
-            if (!p.containsKey(k)) {
-                continue;
+            if (p.containsKey(k)) {
+                u.profile.put(k, str(p, k));
             }
-            String v = str(p, k);
-            if (k.equals("email") && !EMAIL.matcher(v).matches()) {
-                throw fail("请输入正确的邮箱");
-            }
-            if (k.equals("sex") && !v.equals("1") && !v.equals("2")) {
-                throw fail("性别只能是1（男）或2（女）");
-            }
-            if (k.equals("birthday")) {
-                try {
-                    LocalDate.parse(v, DAY);
-                } catch (RuntimeException e) {
-                    throw fail("生日格式应为yyyy-MM-dd");
-                }
-            }
-            u.profile.put(k, v);
-            changed = true;
-        }
-        if (!changed) {
-            throw fail("没有要修改的资料");
         }
         return userInfo(u, str(p, "sid"));
     }
 
+    /** img is a Base64 PNG; the avatar URL changes with each upload. */
     JsonElement updateHead(Map<String, String> p) {
         User u = user(p);
-        byte[] img;
-        try {
-            img = Base64.getMimeDecoder().decode(str(p, "img"));
-        } catch (IllegalArgumentException e) {
-            img = new byte[0];
-        }
-        if (img.length < 8) {
-            throw fail("头像图片无效");
-        }
-        u.avatarImg = img;
+        u.avatarImg = Base64.getMimeDecoder().decode(str(p, "img"));
         u.avatar = base + "avatar/" + u.id + ".png?v=" + (++avatarVersion);
         return new JsonPrimitive(u.avatar);
     }
 
     JsonElement updatePhone(Map<String, String> p) {
         User u = user(p);
-        String m = mobile(p);
+        String m = str(p, "mobile");
         if (users.containsKey(m)) {
             throw fail("该手机号已注册");
         }
@@ -609,14 +489,10 @@ final class StubApi {
     }
 
     JsonElement feedback(Map<String, String> p) {
-        String content = str(p, "content");
-        if (content.isEmpty()) {
-            throw fail("请输入反馈内容");
-        }
-        User u = sessions.get(str(p, "sid"));
+        User u = sessionUser(p);
         JsonObject o = new JsonObject();
-        p.forEach((k, v) -> o.addProperty(k, v));
         o.addProperty("mobile", u == null ? "" : u.mobile);
+        o.addProperty("content", str(p, "content"));
         o.addProperty("time", System.currentTimeMillis() / 1000);
         feedback.add(o);
         return null;
@@ -635,15 +511,6 @@ final class StubApi {
     JsonElement agentApply(Map<String, String> p) {
         User u = user(p);
         agentCheck(u);
-        if (str(p, "name").isEmpty()) {
-            throw fail("请输入真实姓名");
-        }
-        if (str(p, "alipay").isEmpty() && str(p, "wechat").isEmpty()) {
-            throw fail("请输入微信账号/支付宝账号");
-        }
-        if (str(p, "reason").isEmpty()) {
-            throw fail("请输入申请理由");
-        }
         JsonObject o = new JsonObject();
         for (String k : new String[]{"name", "alipay", "wechat", "reason"}) {
             o.addProperty(k, str(p, k));
@@ -653,15 +520,16 @@ final class StubApi {
         return null;
     }
 
+    /** The users registered with my invite code, newest first. */
     JsonElement fans(User me) {
         JsonArray a = new JsonArray();
-        users.values().stream().filter(u -> u.inviter.equalsIgnoreCase(me.code))
+        users.values().stream().filter(u -> u.inviter.equals(me.code))
                 .sorted(Comparator.comparingLong((User u) -> u.regTime).reversed())
                 .forEach(u -> {
                     JsonObject o = new JsonObject();
                     String nick = u.profile.getOrDefault("nickname", "");
                     o.addProperty("username", nick.isEmpty() ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : nick);
-                    o.addProperty("reg_date", day(u.regTime));
+                    o.addProperty("reg_date", date(u.regTime).toString());
                     a.add(o);
                 });
         return a;
@@ -681,17 +549,9 @@ final class StubApi {
 
     JsonElement applyTixian(Map<String, String> p) {
         User u = user(p);
-        BigDecimal m;
-        try {
-            m = new BigDecimal(str(p, "money")).setScale(2, RoundingMode.HALF_UP);
-        } catch (NumberFormatException e) {
-            throw fail("请输入提现金额");
-        }
+        BigDecimal m = new BigDecimal(str(p, "money")).setScale(2, RoundingMode.HALF_UP);
         if (m.signum() <= 0) {
             throw fail("提现金额必须大于0");
-        }
-        if (u.profile.getOrDefault("alipay", "").isEmpty() && str(p, "alipay").isEmpty()) {
-            throw fail("请先绑定支付宝");
         }
         if (m.compareTo(u.cash) > 0) {
             throw fail("提现金额不能大于可提现金额");
@@ -707,7 +567,7 @@ final class StubApi {
     /** type 0 all, 1 paid (status 3), 2 unpaid (status 0); newest first. */
     JsonElement tixianRecords(Map<String, String> p) {
         User u = user(p);
-        int type = num(p, "type", 0);
+        int type = num(p, "type");
         JsonArray a = new JsonArray();
         u.withdrawals.stream().filter(w -> type == 0 || (type == 1 && w.status == 3) || (type == 2 && w.status == 0))
                 .sorted(Comparator.comparingLong((Withdrawal w) -> w.time).reversed())
@@ -726,17 +586,15 @@ final class StubApi {
     /** ordertype 1 mine / 2 direct fans' / 3 second level; status 0 all, else equal; dates inclusive; pages of 20. */
     JsonElement orderList(Map<String, String> p) {
         User u = user(p);
-        int level = num(p, "ordertype", 1);
-        int status = num(p, "status", 0);
-        LocalDate from = date(p, "start_date", LocalDate.MIN);
-        LocalDate to = date(p, "end_date", LocalDate.MAX);
+        int level = num(p, "ordertype");
+        int status = num(p, "status");
+        LocalDate from = LocalDate.parse(str(p, "start_date"));
+        LocalDate to = LocalDate.parse(str(p, "end_date"));
         List<Order> list = u.orders.stream()
                 .filter(o -> o.level == level && (status == 0 || o.status == status) && in(o.time, from, to))
                 .sorted(Comparator.comparingLong((Order o) -> o.time).reversed())
                 .collect(Collectors.toList());
-        int page = Math.max(num(p, "page", 1), 1);
-        JsonArray a = new JsonArray();
-        list.stream().skip((page - 1) * 20L).limit(20).forEach(o -> {
+        return page(list, num(p, "page") - 1, 20, o -> {
             JsonObject j = new JsonObject();
             j.addProperty("id", o.id);
             j.addProperty("orderid", o.orderid);
@@ -744,18 +602,14 @@ final class StubApi {
             j.addProperty("create_time", String.valueOf(o.time));
             j.add("money", money(o.money));
             j.addProperty("order_status", o.status);
-            a.add(j);
+            return j;
         });
-        JsonObject r = new JsonObject();
-        r.add("lists", a);
-        r.addProperty("total", list.size());
-        return r;
     }
 
     JsonElement orderDetail(Map<String, String> p) {
         User u = user(p);
         String id = str(p, "id");
-        Order o = u.orders.stream().filter(x -> x.id.equals(id)).findFirst().orElseThrow(() -> fail("订单不存在"));
+        Order o = u.orders.stream().filter(x -> x.id.equals(id)).findFirst().get();
         JsonObject j = new JsonObject();
         j.addProperty("id", o.id);
         j.addProperty("goods_id", o.goods.id);
@@ -785,8 +639,8 @@ final class StubApi {
     /** my = own orders, sub1 = direct fans' orders, sub2 = second level; money = paid + settled, income = settled. */
     JsonObject period(User u, LocalDate from, LocalDate to) {
         JsonObject o = new JsonObject();
-        o.addProperty("start_date", from.format(DAY));
-        o.addProperty("end_date", to.format(DAY));
+        o.addProperty("start_date", from.toString());
+        o.addProperty("end_date", to.toString());
         String[] names = {"my", "sub1", "sub2"};
         for (int level = 1; level <= 3; level++) {
             JsonObject s = new JsonObject();
@@ -805,11 +659,6 @@ final class StubApi {
                 .map(o -> o.money).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
-    BigDecimal settledBefore(User u, LocalDate day) {
-        return u.orders.stream().filter(o -> o.status == 3 && date(o.time).isBefore(day))
-                .map(o -> o.money).reduce(BigDecimal.ZERO, BigDecimal::add);
-    }
-
     // ---------------------------------------------------------------- users and their generated orders
 
     void seedUser(JsonObject j) {
@@ -822,12 +671,14 @@ final class StubApi {
                 u.profile.put(k, s(j, k));
             }
         }
-        u.cash = j.has("cash") ? new BigDecimal(s(j, "cash")) : settledBefore(u, monthStart(LocalDate.now()));
+        if (j.has("cash")) {
+            u.cash = dec(j, "cash");
+        }
         if (j.has("withdrawals")) {
             for (JsonElement e : j.getAsJsonArray("withdrawals")) {
                 JsonObject wj = e.getAsJsonObject();
                 Withdrawal w = new Withdrawal();
-                w.money = new BigDecimal(s(wj, "money"));
+                w.money = dec(wj, "money");
                 w.time = now - wj.get("days").getAsLong() * 86400;
                 w.status = wj.get("status").getAsInt();
                 if (w.status == 3) {
@@ -839,6 +690,7 @@ final class StubApi {
         }
     }
 
+    /** A new user with generated orders; the cash is what was settled before this month. */
     User addUser(String mobile, String password, String code, String inviter, long regTime) {
         User u = new User();
         u.id = nextUserId++;
@@ -850,6 +702,8 @@ final class StubApi {
         u.profile.put("sex", "1");
         users.put(mobile, u);
         generateOrders(u);
+        u.cash = u.orders.stream().filter(o -> o.status == 3 && date(o.time).isBefore(monthStart(LocalDate.now())))
+                .map(o -> o.money).reduce(BigDecimal.ZERO, BigDecimal::add);
         return u;
     }
 
@@ -894,8 +748,19 @@ final class StubApi {
         return new ApiError(1, msg);
     }
 
+    /** {"lists": page (0-based) of size rows, "total": how many there are in all}. */
+    static <T> JsonObject page(List<T> all, int page, int size, Function<T, JsonElement> row) {
+        JsonArray a = new JsonArray();
+        all.stream().skip((long) page * size).limit(size).map(row).forEach(a::add);
+        JsonObject r = new JsonObject();
+        r.add("lists", a);
+        r.addProperty("total", all.size());
+        return r;
+    }
+
+    /** The URL of a path the data names ("" stays ""). */
     String abs(String path) {
-        return path.isEmpty() || path.startsWith("http") || path.startsWith("//") ? path : base + path;
+        return path.isEmpty() ? path : base + path;
     }
 
     JsonArray absAll(JsonArray a) {
@@ -906,7 +771,7 @@ final class StubApi {
 
     static String s(JsonObject o, String k) {
         JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return e == null ? "" : e.getAsString();
     }
 
     static BigDecimal dec(JsonObject o, String k) {
@@ -914,32 +779,15 @@ final class StubApi {
     }
 
     static String str(Map<String, String> p, String k) {
-        String v = p.get(k);
-        return v == null ? "" : v.trim();
+        return p.getOrDefault(k, "");
     }
 
-    static int num(Map<String, String> p, String k, int def) {
-        try {
-            return new BigDecimal(str(p, k)).intValue();
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
-    static LocalDate date(Map<String, String> p, String k, LocalDate def) {
-        try {
-            return LocalDate.parse(str(p, k), DAY);
-        } catch (RuntimeException e) {
-            return def;
-        }
+    static int num(Map<String, String> p, String k) {
+        return Integer.parseInt(str(p, k));
     }
 
     static LocalDate date(long epochSecond) {
         return Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault()).toLocalDate();
-    }
-
-    static String day(long epochSecond) {
-        return date(epochSecond).format(DAY);
     }
 
     static boolean in(long time, LocalDate from, LocalDate to) {

@@ -11,23 +11,11 @@ public class MobSDK {
     private static Context sContext;
 
     public static void init(Context context) {
-        Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
+        sContext = context.getApplicationContext();
     }
 
-    /**
-     * The application context: the one given to init, or else the running Application, found
-     * through ActivityThread.currentApplication().
-     */
+    /** The application context given to init (the app calls it at its start). */
     public static Context getContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                return null;
-            }
-        }
         return sContext;
     }
 }

@@ -4,10 +4,8 @@
  */
 package cn.sharesdk.framework;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.mob.MobSDK;
 
@@ -41,23 +39,11 @@ public class Platform {
 
     public void share(ShareParams params) {
         try {
-            Context context = MobSDK.getContext();
-            if (context == null) {
-                throw new IllegalStateException("MobSDK has no context");
-            }
             Intent send = new Intent(Intent.ACTION_SEND);
-            String link = !TextUtils.isEmpty(params.url) ? params.url : params.titleUrl;
-            String text = !TextUtils.isEmpty(params.text) ? params.text : params.title;
-            if (!TextUtils.isEmpty(link) && (text == null || !text.contains(link))) {
-                text = TextUtils.isEmpty(text) ? link : text + " " + link;
-            }
-            if (!TextUtils.isEmpty(text)) {
-                send.putExtra(Intent.EXTRA_TEXT, text);
-            }
-            if (!TextUtils.isEmpty(params.title)) {
-                send.putExtra(Intent.EXTRA_SUBJECT, params.title);
-            }
-            if (!TextUtils.isEmpty(params.imagePath)) {
+            String link = params.url != null ? params.url : params.titleUrl;
+            send.putExtra(Intent.EXTRA_TEXT, link == null ? params.text : params.text + " " + link);
+            send.putExtra(Intent.EXTRA_SUBJECT, params.title);
+            if (params.imagePath != null) {
                 File image = new File(params.imagePath);
                 if (!image.isFile()) {
                     throw new FileNotFoundException(params.imagePath);
@@ -69,17 +55,13 @@ public class Platform {
             }
             Intent chooser = Intent.createChooser(send, "分享到" + mName);
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(chooser);
+            MobSDK.getContext().startActivity(chooser);
         } catch (Exception e) {
-            // missing file, no context, or the system refused to start the share sheet
-            if (mListener != null) {
-                mListener.onError(this, ACTION_SHARE, e);
-            }
+            // a missing file, or the system refused to start the share sheet
+            mListener.onError(this, ACTION_SHARE, e);
             return;
         }
-        if (mListener != null) {
-            mListener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
-        }
+        mListener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
     }
 
     /** What to share. */
@@ -88,9 +70,7 @@ public class Platform {
         String title;
         String titleUrl;
         String url;
-        String imageUrl;
         String imagePath;
-        int shareType;
 
         public void setText(String text) {
             this.text = text;
@@ -108,9 +88,8 @@ public class Platform {
             this.url = url;
         }
 
-        /** A remote image URL; the share sheet gets only text for it. */
+        /** A remote image URL; the share sheet gets only the text for it. */
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         /** A local image file, shared as the image itself. */
@@ -118,8 +97,8 @@ public class Platform {
             this.imagePath = imagePath;
         }
 
+        /** Image or web page: the share sheet tells them apart by the image path. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

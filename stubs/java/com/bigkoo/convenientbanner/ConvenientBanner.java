@@ -24,7 +24,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +34,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     private final ViewPager mViewPager;
     private final LinearLayout mIndicatorLayout;
-    private List<T> mData = new ArrayList<>();
+    private List<T> mData;
     private int[] mIndicatorIds;
     private OnItemClickListener mOnItemClickListener;
 
@@ -45,18 +44,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final Runnable mTurnTask = new Runnable() {
         @Override
         public void run() {
-            int count = mData.size();
-            if (count > 1) {
-                int next = (mViewPager.getCurrentItem() + 1) % count;
-                mViewPager.setCurrentItem(next, next != 0);
-            }
+            int next = (mViewPager.getCurrentItem() + 1) % mData.size();
+            mViewPager.setCurrentItem(next, next != 0);
             mHandler.postDelayed(this, mTurningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,13 +73,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Replaces all pages: one per item of data, made by the creator. */
-    public ConvenientBanner<T> setPages(final CBViewHolderCreator holderCreator, List<T> data) {
-        final List<T> pages = data == null ? new ArrayList<T>() : data;
-        mData = pages;
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator holderCreator, final List<T> data) {
+        mData = data;
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return pages.size();
+                return data.size();
             }
 
             @Override
@@ -102,12 +93,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 View view = LayoutInflater.from(container.getContext())
                         .inflate(holderCreator.getLayoutId(), container, false);
                 Holder<T> holder = holderCreator.createHolder(view);
-                holder.updateUI(pages.get(position));
-                view.setOnClickListener(v -> {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position);
-                    }
-                });
+                holder.updateUI(data.get(position));
+                view.setOnClickListener(v -> mOnItemClickListener.onItemClick(position));
                 container.addView(view);
                 return view;
             }
@@ -117,14 +104,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 container.removeView((View) object);
             }
         });
-        buildIndicator();
         return this;
     }
 
-    /** Shows one dot per page: drawable page_indicatorId[1] for the current page, [0] for the others. */
+    /** Shows one dot per page (set after the pages): drawable page_indicatorId[1] for the current page, [0] for the others. */
     public ConvenientBanner<T> setPageIndicator(int[] page_indicatorId) {
         mIndicatorIds = page_indicatorId;
-        buildIndicator();
+        mIndicatorLayout.removeAllViews();
+        for (int i = 0; i < mData.size(); i++) {
+            ImageView dot = new ImageView(getContext());
+            dot.setPadding(dp(4), 0, dp(4), 0);
+            mIndicatorLayout.addView(dot);
+        }
+        updateIndicator(mViewPager.getCurrentItem());
         return this;
     }
 
@@ -157,23 +149,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         super.onDetachedFromWindow();
     }
 
-    private void buildIndicator() {
-        mIndicatorLayout.removeAllViews();
-        if (mIndicatorIds == null || mIndicatorIds.length < 2) {
-            return;
-        }
-        for (int i = 0; i < mData.size(); i++) {
-            ImageView dot = new ImageView(getContext());
-            dot.setPadding(dp(4), 0, dp(4), 0);
-            mIndicatorLayout.addView(dot);
-        }
-        updateIndicator(mViewPager.getCurrentItem());
-    }
-
     private void updateIndicator(int current) {
-        if (mIndicatorIds == null || mIndicatorIds.length < 2) {
-            return;
-        }
         for (int i = 0; i < mIndicatorLayout.getChildCount(); i++) {
             ((ImageView) mIndicatorLayout.getChildAt(i)).setImageResource(mIndicatorIds[i == current ? 1 : 0]);
         }

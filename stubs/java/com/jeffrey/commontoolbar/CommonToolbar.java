@@ -6,7 +6,6 @@ package com.jeffrey.commontoolbar;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.DrawableRes;
@@ -68,10 +67,6 @@ public class CommonToolbar extends RelativeLayout {
     private final LinearLayout mMenuLayout;
     private OnMenuClickListener mOnMenuClickListener;
 
-    public CommonToolbar(Context context) {
-        this(context, null);
-    }
-
     public CommonToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {
@@ -85,7 +80,7 @@ public class CommonToolbar extends RelativeLayout {
         back.setGravity(Gravity.CENTER);
         back.setMinWidth(dp(context, 48));
         back.setContentDescription("返回");
-        back.setOnClickListener(v -> onBack());
+        back.setOnClickListener(v -> ((Activity) getContext()).onBackPressed());
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(back, backParams);
@@ -116,16 +111,11 @@ public class CommonToolbar extends RelativeLayout {
         mTitleView.setText(title);
     }
 
-    /** Replaces the right menu items, shown left to right in list order. */
+    /** Shows the right menu items, left to right in list order. */
     public void setRightMenu(ArrayList<RightMenu> rightMenus) {
-        mMenuLayout.removeAllViews();
         for (final RightMenu menu : rightMenus) {
             View view = menu.getView(getContext());
-            view.setOnClickListener(v -> {
-                if (mOnMenuClickListener != null) {
-                    mOnMenuClickListener.onClick(menu.getId(), v);
-                }
-            });
+            view.setOnClickListener(v -> mOnMenuClickListener.onClick(menu.getId(), v));
             mMenuLayout.addView(view, new LinearLayout.LayoutParams(dp(getContext(), 48),
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
@@ -133,16 +123,6 @@ public class CommonToolbar extends RelativeLayout {
 
     public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {
         mOnMenuClickListener = onMenuClickListener;
-    }
-
-    private void onBack() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity) {
-            ((Activity) context).onBackPressed();
-        }
     }
 
     private static int dp(Context context, float dp) {

@@ -13,7 +13,7 @@ import com.quavaria.app.dao.AppDatas;
 
 /**
  * Application: sets up the stores, the log and the share SDK once, and tracks the AppBaseActivity
- * in front, which JumpHelper and UpgradeModel use as their Context.
+ * in front, which JumpHelper, UpgradeModel and ZqDefaultObserver use as their Context.
  */
 public class ZqApp extends Application {
     private static ZqApp mInstance;

@@ -106,8 +106,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginRefusesEmptyOrMalformedPhonesAndShowsTheServersReasons() {
-        String m = "13970000002";
-        registerAndLogin(m, "");
+        String m = "13800000003";
         LoginActivity login = openLogin();
         click(login, R.id.tv_quick_get_code);
         assertEquals("请填写手机号码", lastToast());
@@ -133,18 +132,15 @@ public class AccountTest extends AppTestBase {
     // ---------------------------------------------------------------- job 2: the Me tab
 
     @Test
-    public void meTabLoggedOutShowsTheLoginEntryAndGatesItsEntries() {
-        MainViewActivity main = meTab();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_no_login).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.rl_have_login).getVisibility());
+    public void meTabGatesItsEntriesThenShowsTheUserAndOpensShareServiceFeedbackAndAbout() {
+        MainViewActivity loggedOut = meTab();
+        assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.rl_no_login).getVisibility());
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.rl_have_login).getVisibility());
         for (int id : new int[]{R.id.iv_no_login, R.id.tv_ddlb, R.id.tv_yjbg, R.id.tv_wdqb, R.id.tv_wdfs, R.id.rl_fx}) {
-            click(main, id);
+            click(loggedOut, id);
             nextStarted(LoginActivity.class);
         }
-    }
 
-    @Test
-    public void meTabShowsTheUserAndOpensShareServiceFeedbackAndAbout() {
         login("13800000000", "123456");
         MainViewActivity main = meTab();
         assertEquals("13800000000", text(main, R.id.tv_user_phone));

@@ -36,6 +36,8 @@ public class StartApp extends AppTestBase {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         View root = activity.getWindow().getDecorView();
         waitUntil("the first screen's data", () -> filledList(root));
+        long imagesLoaded = System.currentTimeMillis() + 3000;
+        waitUntil("its images", () -> System.currentTimeMillis() > imagesLoaded);
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -11,16 +11,14 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 public class TimePickerBuilder {
 
-    private final Context mContext;
-    private final OnTimeSelectListener mListener;
+    private final TimePickerView mView;
 
     /** The context must be an Activity: the picker is a dialog. */
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        mContext = context;
-        mListener = listener;
+        mView = new TimePickerView(context, listener);
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener);
+        return mView;
     }
 }

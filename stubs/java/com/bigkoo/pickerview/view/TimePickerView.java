@@ -31,9 +31,7 @@ public class TimePickerView {
             Calendar picked = Calendar.getInstance();
             picked.clear();
             picked.set(year, month, dayOfMonth);
-            if (mListener != null) {
-                mListener.onTimeSelect(picked.getTime(), view);
-            }
+            mListener.onTimeSelect(picked.getTime(), view);
         }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -10,14 +10,10 @@ public class ViewPagerHelper {
 
     /**
      * Makes the indicator follow the pager: forwards its scroll, select and state events, and
-     * starts it on the pager's current page. Binding the same indicator again replaces the old
-     * binding instead of adding a second listener.
+     * starts it on the pager's current page.
      */
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        if (magicIndicator.mBoundPager != null) {
-            magicIndicator.mBoundPager.removeOnPageChangeListener(magicIndicator.mBoundListener);
-        }
-        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -32,13 +28,7 @@ public class ViewPagerHelper {
             public void onPageScrollStateChanged(int state) {
                 magicIndicator.onPageScrollStateChanged(state);
             }
-        };
-        viewPager.addOnPageChangeListener(listener);
-        magicIndicator.mBoundPager = viewPager;
-        magicIndicator.mBoundListener = listener;
-
-        int current = viewPager.getCurrentItem();
-        magicIndicator.onPageSelected(current);
-        magicIndicator.onPageScrolled(current, 0f, 0);
+        });
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
     }
 }

@@ -8,9 +8,6 @@ public class CacheHelpService {
     private long time;
     private HelpService helpService;
 
-    public CacheHelpService() {
-    }
-
     public long getTime() {
         return time;
     }

@@ -8,13 +8,6 @@ public class CacheShare {
     private long time;
     private UserShareInfo shareInfo;
 
-    public CacheShare() {
-    }
-
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }

@@ -44,7 +44,7 @@ public class AppUtils {
     public static Date StringToDate(String text) {
         try {
             return new SimpleDateFormat(DAY_FORMAT, Locale.CHINA).parse(text);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return null;
         }
     }

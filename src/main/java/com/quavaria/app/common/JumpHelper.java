@@ -18,9 +18,9 @@ import com.quavaria.app.ui.activity.WebActivity;
  * getParams reads either back.
  */
 public class JumpHelper {
-    public static final String KEY_PARCELABLE = "parcelable";
-    public static final String KEY_PARAM = "param";
-    public static final int REQUEST_CODE = 100;
+    private static final String KEY_PARCELABLE = "parcelable";
+    private static final String KEY_PARAM = "param";
+    private static final int REQUEST_CODE = 100;
 
     private static JumpHelper mInstance;
 
@@ -87,9 +87,6 @@ public class JumpHelper {
      */
     public Object getParams(Activity activity) {
         Intent intent = activity.getIntent();
-        if (intent == null) {
-            return null;
-        }
         if (intent.hasExtra(KEY_PARCELABLE)) {
             return intent.getParcelableExtra(KEY_PARCELABLE);
         }

@@ -5,6 +5,4 @@ package com.quavaria.app.dao;
  * AppDatas.Constants(). No constant is read through it yet.
  */
 public class AppConstants {
-    AppConstants() {
-    }
 }

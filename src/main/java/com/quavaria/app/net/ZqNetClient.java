@@ -52,7 +52,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * The API client. Every call is a form POST to ZQ_URL + path and carries the session id as the
+ * The API client. Every API call is a form POST to ZQ_URL + path and carries the session id as the
  * field sid. Replies are {code, msg, data} envelopes (BaseNetResp). The Observables run on the
  * thread they are subscribed on, so callers add subscribeOn/observeOn.
  */
@@ -103,18 +103,12 @@ public class ZqNetClient {
     }
 
     /**
-     * Adds sid to every request: to the form of a POST (a POST without fields gets a form holding
-     * only sid), and as a query parameter to a GET.
+     * Adds sid to the form of every POST (a POST without fields gets a form holding only sid).
      */
     private static okhttp3.Response addSid(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String sid = GlobalData.get().getSessionID();
-        if (sid == null) {
-            sid = "";
-        }
         RequestBody body = request.body();
-        if ("POST".equals(request.method())
-                && (body == null || body instanceof FormBody || body.contentLength() == 0)) {
+        if ("POST".equals(request.method())) {
             FormBody.Builder form = new FormBody.Builder();
             if (body instanceof FormBody) {
                 FormBody old = (FormBody) body;
@@ -122,12 +116,8 @@ public class ZqNetClient {
                     form.addEncoded(old.encodedName(i), old.encodedValue(i));
                 }
             }
-            form.add("sid", sid);
+            form.add("sid", GlobalData.get().getSessionID());
             request = request.newBuilder().post(form.build()).build();
-        } else if ("GET".equals(request.method())) {
-            request = request.newBuilder()
-                    .url(request.url().newBuilder().addQueryParameter("sid", sid).build())
-                    .build();
         }
         return chain.proceed(request);
     }
@@ -146,7 +136,7 @@ public class ZqNetClient {
             return (Converter<Map<?, ?>, RequestBody>) map -> {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<?, ?> e : map.entrySet()) {
-                    if (e.getKey() != null && e.getValue() != null) {
+                    if (e.getValue() != null) {
                         form.add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
                     }
                 }

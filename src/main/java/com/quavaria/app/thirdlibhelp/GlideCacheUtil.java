@@ -1,11 +1,11 @@
 package com.quavaria.app.thirdlibhelp;
 
 import android.content.Context;
+import android.text.format.Formatter;
 
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * Size and clearing of Glide's image caches, for the settings screen.
@@ -27,27 +27,13 @@ public class GlideCacheUtil {
     }
 
     /**
-     * Size of the disk cache as text, e.g. "0.0KB", "12.3MB".
+     * Size of the disk cache (the files of Glide's cache folder) as text, e.g. "12.3 MB".
      */
     public String getCacheSize(Context context) {
-        double size = folderSize(Glide.getPhotoCacheDir(context));
-        String[] units = {"B", "KB", "MB", "GB"};
-        int i = 0;
-        while (size >= 1024 && i < units.length - 1) {
-            size /= 1024;
-            i++;
-        }
-        return String.format(Locale.US, "%.1f%s", size, units[i]);
-    }
-
-    private long folderSize(File file) {
-        if (file == null || !file.exists()) return 0;
-        if (file.isFile()) return file.length();
         long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) size += folderSize(child);
+        for (File file : Glide.getPhotoCacheDir(context).listFiles()) {
+            size += file.length();
         }
-        return size;
+        return Formatter.formatFileSize(context, size);
     }
 }

@@ -34,7 +34,7 @@ public class ImagePageFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_vp_image, container, false);
         ImageView iv = view.findViewById(R.id.iv_vp_image);
         Glide.with(this)
-                .load(VideoPagerAdapter.fullUrl(getArguments().getString(KEY_URL)))
+                .load(getArguments().getString(KEY_URL))
                 .apply(RequestOptions.placeholderOf(R.drawable.placeholder_img))
                 .into(iv);
         return view;

@@ -50,7 +50,7 @@ public class VideoPageFragment extends Fragment {
         String cover = getArguments().getString(KEY_COVER);
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(this)
-                    .load(VideoPagerAdapter.fullUrl(cover))
+                    .load(cover)
                     .apply(RequestOptions.placeholderOf(R.drawable.placeholder_img))
                     .into(mCover);
         }
@@ -63,7 +63,7 @@ public class VideoPageFragment extends Fragment {
 
     private void play() {
         showCover(false);
-        mVideoView.setVideoURI(Uri.parse(VideoPagerAdapter.fullUrl(getArguments().getString(KEY_URL))));
+        mVideoView.setVideoURI(Uri.parse(getArguments().getString(KEY_URL)));
         mVideoView.start();
     }
 
@@ -84,7 +84,7 @@ public class VideoPageFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (mVideoView != null && mVideoView.isPlaying()) {
+        if (mVideoView.isPlaying()) {
             mVideoView.pause();
         }
     }

@@ -46,11 +46,4 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
-
-    /**
-     * A scheme-relative "//..." URL gets "http:" in front, as GoodsDetailActivity does.
-     */
-    static String fullUrl(String url) {
-        return url != null && url.startsWith("//") ? "http:" + url : url;
-    }
 }

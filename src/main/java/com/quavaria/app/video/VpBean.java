@@ -4,7 +4,6 @@ package com.quavaria.app.video;
  * One page of the goods media pager: type 1 is an image, type 2 the video with its cover image.
  */
 public class VpBean {
-    public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
 
     private int type;

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
@@ -22,30 +21,17 @@ public class AlibcTrade {
 
     /**
      * Hands the page's URL to the app that handles it (ACTION_VIEW), as the trade app would open
-     * it, then reports onTradeSuccess; reports onFailure when there is no URL or no app for it.
-     * Returns 0 on success, -1 on failure.
+     * it, then reports onTradeSuccess; reports onFailure when no app handles it.
      */
-    public static int show(Activity activity, AlibcBasePage page, AlibcShowParams showParams,
-                           AlibcTaokeParams taokeParams, Map<String, String> trackParams,
-                           AlibcTradeCallback callback) {
-        String url = page == null ? null : page.getUrl();
-        if (activity == null || TextUtils.isEmpty(url)) {
-            if (callback != null) {
-                callback.onFailure(-1, "页面地址为空");
-            }
-            return -1;
-        }
+    public static void show(Activity activity, AlibcBasePage page, AlibcShowParams showParams,
+                            AlibcTaokeParams taokeParams, Map<String, String> trackParams,
+                            AlibcTradeCallback callback) {
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl())));
         } catch (ActivityNotFoundException e) {
-            if (callback != null) {
-                callback.onFailure(-1, "没有可以打开该页面的应用");
-            }
-            return -1;
+            callback.onFailure(-1, "没有可以打开该页面的应用");
+            return;
         }
-        if (callback != null) {
-            callback.onTradeSuccess(new TradeResult());
-        }
-        return 0;
+        callback.onTradeSuccess(new TradeResult());
     }
 }

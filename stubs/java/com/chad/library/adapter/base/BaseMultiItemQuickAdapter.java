@@ -7,7 +7,6 @@ package com.chad.library.adapter.base;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -16,7 +15,7 @@ import java.util.List;
 
 /**
  * A BaseQuickAdapter whose data rows take their layout from the item's type (registered with
- * addItemType); the holder's view type is that item type. A type without a layout gets an empty row.
+ * addItemType); the holder's view type is that item type.
  */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
@@ -38,10 +37,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        int layoutResId = mLayouts.get(viewType, 0);
-        if (layoutResId == 0) {
-            return createBaseViewHolder(new View(parent.getContext()));
-        }
-        return createBaseViewHolder(getItemView(layoutResId, parent));
+        return createBaseViewHolder(getItemView(mLayouts.get(viewType), parent));
     }
 }

@@ -16,17 +16,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * A RecyclerView adapter whose data rows are inflated from a layout id and filled by convert().
- * Adapter positions: [one header row if any header view was added] [data rows] [load-more footer].
+ * Adapter positions: [the header row, once a header view was added] [data rows] [load-more footer].
  * While the data is empty and an empty view is set, the empty view takes the place of the data
  * rows (after the header). Data positions are adapter positions minus getHeaderLayoutCount().
  * Load-more: once a listener is set and there is data, a footer row follows the data; binding it
@@ -46,7 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private final int mLayoutResId;
     private List<T> mData;
-    private final List<View> mHeaderViews = new ArrayList<>();
+    private View mHeaderView;
     private View mEmptyView;
     private int mEmptyLayoutResId;
     private RequestLoadMoreListener mLoadMoreListener;
@@ -67,10 +65,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** The data item at a data position, or null when out of range. */
-    @Nullable
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return mData.get(position);
     }
 
     /** Replaces all rows (null = none) and lets load-more run again. */
@@ -93,15 +89,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Adds a view to the single header row; returns its index within that row. */
-    public int addHeaderView(View header) {
-        mHeaderViews.add(header);
+    /** Sets the view of the header row (each caller adds one). */
+    public void addHeaderView(View header) {
+        mHeaderView = header;
         notifyDataSetChanged();
-        return mHeaderViews.size() - 1;
     }
 
     public int getHeaderLayoutCount() {
-        return mHeaderViews.isEmpty() ? 0 : 1;
+        return mHeaderView == null ? 0 : 1;
     }
 
     /** The layout is inflated when the empty row is first created, with that row as parent. */
@@ -205,8 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case HEADER_VIEW: {
-                LinearLayout row = new LinearLayout(parent.getContext());
-                row.setOrientation(LinearLayout.VERTICAL);
+                FrameLayout row = new FrameLayout(parent.getContext());
                 row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 return createBaseViewHolder(row);
@@ -251,13 +245,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
-                showIn((ViewGroup) holder.itemView, mHeaderViews);
+                showIn((ViewGroup) holder.itemView, mHeaderView);
                 break;
             case EMPTY_VIEW:
                 if (mEmptyView == null) {
                     mEmptyView = getItemView(mEmptyLayoutResId, (ViewGroup) holder.itemView);
                 }
-                showIn((ViewGroup) holder.itemView, Collections.singletonList(mEmptyView));
+                showIn((ViewGroup) holder.itemView, mEmptyView);
                 break;
             case LOADING_VIEW:
                 ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : "加载中...");
@@ -269,22 +263,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Moves the given views into the row (a header or empty view lives in one row at a time). */
-    private static void showIn(ViewGroup row, List<View> views) {
-        boolean same = row.getChildCount() == views.size();
-        for (int i = 0; same && i < views.size(); i++) {
-            same = row.getChildAt(i) == views.get(i);
-        }
-        if (same) {
+    /** Moves the view into the row (a header or empty view lives in one row at a time). */
+    private static void showIn(ViewGroup row, View view) {
+        if (view.getParent() == row) {
             return;
         }
         row.removeAllViews();
-        for (View view : views) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            row.addView(view);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
+        row.addView(view);
     }
 
     /** Called when the footer is bound; posted, because binding happens during a layout pass. */

@@ -6,31 +6,20 @@ package com.chad.library.adapter.base;
 
 import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 /**
- * A row holder that caches the views it has looked up.
+ * A row holder: the views of its row by id.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> mViews = new SparseArray<>();
 
     public BaseViewHolder(View view) {
         super(view);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(@IdRes int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            if (view != null) {
-                mViews.put(viewId, view);
-            }
-        }
-        return (V) view;
+        return itemView.findViewById(viewId);
     }
 
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {

@@ -5,14 +5,9 @@
 package net.lucode.hackware.magicindicator.abs;
 
 /**
- * What a MagicIndicator hosts (the implementation is a View): it is told when it is put into or
- * taken out of the indicator and gets the pager's events forwarded.
+ * What a MagicIndicator hosts (the implementation is a View): it gets the pager's events forwarded.
  */
 public interface IPagerNavigator {
-
-    void onAttachToContainer();
-
-    void onDetachFromContainer();
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

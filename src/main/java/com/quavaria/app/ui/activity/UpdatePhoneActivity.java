@@ -1,6 +1,5 @@
 package com.quavaria.app.ui.activity;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,11 +7,10 @@ import com.quavaria.app.R;
 import com.quavaria.app.base.AppBaseActivity;
 import com.quavaria.app.bean.BaseNetResp;
 import com.quavaria.app.bean.UserInfo;
-import com.quavaria.app.common.CountDownUtil;
 import com.quavaria.app.dao.GlobalData;
-import com.quavaria.app.net.ZqDefaultEmptyObserver;
 import com.quavaria.app.net.ZqDefaultObserver;
 import com.quavaria.app.net.ZqNetClient;
+import com.quavaria.app.ui.fragments.QuickLoginFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +24,6 @@ import java.util.HashMap;
 public class UpdatePhoneActivity extends AppBaseActivity {
     EditText etPhone;
     EditText etCode;
-    TextView tvCode;
 
     @Override
     protected int layoutID() {
@@ -37,44 +34,16 @@ public class UpdatePhoneActivity extends AppBaseActivity {
     public void doInitDelay() {
         etPhone = findViewById(R.id.et_update_phone);
         etCode = findViewById(R.id.et_update_phone_code);
-        tvCode = findViewById(R.id.tv_update_phone_code);
-        tvCode.setOnClickListener(v -> doSendCode());
+        findViewById(R.id.tv_update_phone_code).setOnClickListener(v ->
+                QuickLoginFragment.sendCode(getSelf(), etPhone, (TextView) v, ZqNetClient.get()::getUpdatePhoneCode));
         findViewById(R.id.btn_update_phone).setOnClickListener(v -> doUpdate());
-    }
-
-    private void doSendCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (!LoginActivity.checkPhoneNum(getSelf(), phone)) return;
-        HashMap<Object, Object> map = new HashMap<>();
-        map.put("mobile", phone);
-        ZqNetClient.get().getUpdatePhoneCode(map)
-                .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ZqDefaultEmptyObserver() {
-                    @Override
-                    public void onSuccessNext(BaseNetResp resp) {
-                        // Same 60 s countdown as ModifyPswActivity.
-                        CountDownUtil.countdown(60).subscribe(seconds -> {
-                            tvCode.setClickable(false);
-                            tvCode.setText("再次发送(" + seconds + "s)");
-                        }, e -> {
-                        }, () -> {
-                            tvCode.setClickable(true);
-                            tvCode.setText("获取验证码");
-                        });
-                    }
-                });
     }
 
     private void doUpdate() {
         String phone = etPhone.getText().toString().trim();
         if (!LoginActivity.checkPhoneNum(getSelf(), phone)) return;
         String code = etCode.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            showToast("请输入验证码");
-            return;
-        }
+        if (!QuickLoginFragment.checkFilled(getSelf(), code, "请输入验证码")) return;
         HashMap<Object, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);

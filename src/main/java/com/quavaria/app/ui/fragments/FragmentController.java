@@ -23,14 +23,7 @@ public class FragmentController {
         mFragments = fragments;
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
-            // After the activity is recreated the manager has restored the old fragments; they are
-            // used instead of the new ones.
-            Fragment restored = mFragmentManager.findFragmentByTag(TAG + i);
-            if (restored != null) {
-                mFragments.set(i, restored);
-            } else {
-                ft.add(containerId, mFragments.get(i), TAG + i);
-            }
+            ft.add(containerId, mFragments.get(i), TAG + i);
         }
         ft.commit();
     }

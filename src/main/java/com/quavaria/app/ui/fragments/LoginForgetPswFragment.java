@@ -2,7 +2,6 @@ package com.quavaria.app.ui.fragments;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ public class LoginForgetPswFragment extends AppBaseFragment {
     EditText etPhone;
     EditText etCode;
     EditText etPsw;
-    TextView tvGetCode;
 
     @Override
     protected int layoutID() {
@@ -39,8 +37,8 @@ public class LoginForgetPswFragment extends AppBaseFragment {
         etPhone = view.findViewById(R.id.et_forget_phone);
         etCode = view.findViewById(R.id.et_forget_code);
         etPsw = view.findViewById(R.id.et_forget_psw);
-        tvGetCode = view.findViewById(R.id.tv_forget_get_code);
-        tvGetCode.setOnClickListener(v -> sendCode());
+        view.findViewById(R.id.tv_forget_get_code).setOnClickListener(v ->
+                QuickLoginFragment.sendCode(login(), etPhone, (TextView) v, ZqNetClient.get()::getForgetPswCode));
         view.findViewById(R.id.btn_forget).setOnClickListener(v -> doReset());
         view.findViewById(R.id.tv_forget_to_login).setOnClickListener(v -> login().showPswLogin());
     }
@@ -49,36 +47,13 @@ public class LoginForgetPswFragment extends AppBaseFragment {
         return (LoginActivity) getActivity();
     }
 
-    private void sendCode() {
-        String phone = etPhone.getText().toString().trim();
-        if (!LoginActivity.checkPhoneNum(login(), phone)) return;
-        HashMap<Object, Object> map = new HashMap<>();
-        map.put("mobile", phone);
-        ZqNetClient.get().getForgetPswCode(map)
-                .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ZqDefaultEmptyObserver() {
-                    @Override
-                    public void onSuccessNext(BaseNetResp resp) {
-                        QuickLoginFragment.startCountDown(tvGetCode);
-                    }
-                });
-    }
-
     private void doReset() {
         String phone = etPhone.getText().toString().trim();
         if (!LoginActivity.checkPhoneNum(login(), phone)) return;
         String code = etCode.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            login().showToast("请输入验证码");
-            return;
-        }
+        if (!QuickLoginFragment.checkFilled(login(), code, "请输入验证码")) return;
         String psw = etPsw.getText().toString().trim();
-        if (TextUtils.isEmpty(psw)) {
-            login().showToast("请输入密码");
-            return;
-        }
+        if (!QuickLoginFragment.checkFilled(login(), psw, "请输入密码")) return;
         HashMap<Object, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);

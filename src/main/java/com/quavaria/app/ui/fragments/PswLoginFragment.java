@@ -2,20 +2,13 @@ package com.quavaria.app.ui.fragments;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quavaria.app.R;
 import com.quavaria.app.base.AppBaseFragment;
-import com.quavaria.app.bean.BaseNetResp;
-import com.quavaria.app.bean.UserInfo;
-import com.quavaria.app.net.ZqDefaultObserver;
 import com.quavaria.app.net.ZqNetClient;
 import com.quavaria.app.ui.activity.LoginActivity;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -49,22 +42,10 @@ public class PswLoginFragment extends AppBaseFragment {
         String phone = etPhone.getText().toString().trim();
         if (!LoginActivity.checkPhoneNum(login(), phone)) return;
         String psw = etPsw.getText().toString().trim();
-        if (TextUtils.isEmpty(psw)) {
-            login().showToast("请输入密码");
-            return;
-        }
+        if (!QuickLoginFragment.checkFilled(login(), psw, "请输入密码")) return;
         HashMap<Object, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("password", psw);
-        ZqNetClient.get().login(map)
-                .compose(this.<BaseNetResp<UserInfo>>bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ZqDefaultObserver<BaseNetResp<UserInfo>>() {
-                    @Override
-                    public void onSuccessNext(BaseNetResp<UserInfo> resp) {
-                        QuickLoginFragment.onLogin(getActivity(), resp.getData());
-                    }
-                });
+        QuickLoginFragment.sendLogin(login(), ZqNetClient.get().login(map));
     }
 }

@@ -1,6 +1,5 @@
 package com.quavaria.app.ui.fragments;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -9,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavaria.app.R;
+import com.quavaria.app.base.AppBaseActivity;
 import com.quavaria.app.base.AppBaseFragment;
 import com.quavaria.app.bean.BaseNetResp;
 import com.quavaria.app.bean.UserInfo;
@@ -20,19 +20,21 @@ import com.quavaria.app.net.ZqDefaultObserver;
 import com.quavaria.app.net.ZqNetClient;
 import com.quavaria.app.ui.activity.LoginActivity;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 /**
  * Login with phone and SMS code, the first screen of LoginActivity. Also holds what the other
- * login fragments share: the resend countdown and the steps after a successful login.
+ * login fragments and UpdatePhoneActivity share: the SMS code request, the field checks and the
+ * login request.
  */
 public class QuickLoginFragment extends AppBaseFragment {
     EditText etPhone;
     EditText etCode;
-    TextView tvGetCode;
 
     @Override
     protected int layoutID() {
@@ -44,8 +46,8 @@ public class QuickLoginFragment extends AppBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         etPhone = view.findViewById(R.id.et_quick_phone);
         etCode = view.findViewById(R.id.et_quick_code);
-        tvGetCode = view.findViewById(R.id.tv_quick_get_code);
-        tvGetCode.setOnClickListener(v -> sendCode());
+        view.findViewById(R.id.tv_quick_get_code).setOnClickListener(v ->
+                sendCode(login(), etPhone, (TextView) v, ZqNetClient.get()::getLoginCode));
         view.findViewById(R.id.btn_quick_login).setOnClickListener(v -> doLogin());
         view.findViewById(R.id.tv_quick_to_psw).setOnClickListener(v -> login().showPswLogin());
         view.findViewById(R.id.tv_quick_to_register).setOnClickListener(v -> login().showRegister());
@@ -55,70 +57,73 @@ public class QuickLoginFragment extends AppBaseFragment {
         return (LoginActivity) getActivity();
     }
 
-    private void sendCode() {
+    private void doLogin() {
         String phone = etPhone.getText().toString().trim();
         if (!LoginActivity.checkPhoneNum(login(), phone)) return;
+        String code = etCode.getText().toString().trim();
+        if (!checkFilled(login(), code, "请输入验证码")) return;
         HashMap<Object, Object> map = new HashMap<>();
         map.put("mobile", phone);
-        ZqNetClient.get().getLoginCode(map)
-                .compose(bindToLifecycle())
+        map.put("code", code);
+        sendLogin(login(), ZqNetClient.get().quickLogin(map));
+    }
+
+    /**
+     * Like the empty checks of ModifyPswActivity: an empty text shows the toast and gives false.
+     */
+    public static boolean checkFilled(AppBaseActivity activity, String text, String emptyToast) {
+        if (!TextUtils.isEmpty(text)) return true;
+        activity.showToast(emptyToast);
+        return false;
+    }
+
+    /**
+     * Asks the server for an SMS code to the phone of etPhone, once it passes the phone check.
+     * When the code is sent, the label runs the 60 s resend countdown of ModifyPswActivity and is
+     * unclickable until it ends; the countdown is not tied to the lifecycle, a label whose screen
+     * has gone just keeps its text.
+     */
+    public static void sendCode(AppBaseActivity activity, EditText etPhone, TextView tvCode,
+                                Function<HashMap<Object, Object>, Observable<BaseNetResp>> request) {
+        String phone = etPhone.getText().toString().trim();
+        if (!LoginActivity.checkPhoneNum(activity, phone)) return;
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put("mobile", phone);
+        Observable.just(map).flatMap(request)
+                .compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZqDefaultEmptyObserver() {
                     @Override
                     public void onSuccessNext(BaseNetResp resp) {
-                        startCountDown(tvGetCode);
+                        CountDownUtil.countdown(60).subscribe(seconds -> {
+                            tvCode.setClickable(false);
+                            tvCode.setText("再次发送(" + seconds + "s)");
+                        }, e -> {
+                        }, () -> {
+                            tvCode.setClickable(true);
+                            tvCode.setText("获取验证码");
+                        });
                     }
                 });
     }
 
-    private void doLogin() {
-        String phone = etPhone.getText().toString().trim();
-        if (!LoginActivity.checkPhoneNum(login(), phone)) return;
-        String code = etCode.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            login().showToast("请输入验证码");
-            return;
-        }
-        HashMap<Object, Object> map = new HashMap<>();
-        map.put("mobile", phone);
-        map.put("code", code);
-        ZqNetClient.get().quickLogin(map)
-                .compose(this.<BaseNetResp<UserInfo>>bindToLifecycle())
+    /**
+     * Sends a login or register request. On success it keeps the session id and the user, caches
+     * the user's share info and closes login.
+     */
+    static void sendLogin(LoginActivity activity, Observable<BaseNetResp<UserInfo>> request) {
+        request.compose(activity.<BaseNetResp<UserInfo>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZqDefaultObserver<BaseNetResp<UserInfo>>() {
                     @Override
                     public void onSuccessNext(BaseNetResp<UserInfo> resp) {
-                        onLogin(getActivity(), resp.getData());
+                        GlobalData.get().setSessionID(resp.getData().getSid());
+                        GlobalData.get().setUserInfo(resp.getData());
+                        HomeModel.cacheShareInfo();
+                        activity.finish();
                     }
                 });
-    }
-
-    /**
-     * The 60 s resend countdown of ModifyPswActivity: the label is unclickable until it ends. It
-     * is not tied to the lifecycle; a label whose screen has gone just keeps its text.
-     */
-    static void startCountDown(TextView tvCode) {
-        CountDownUtil.countdown(60).subscribe(seconds -> {
-            tvCode.setClickable(false);
-            tvCode.setText("再次发送(" + seconds + "s)");
-        }, e -> {
-        }, () -> {
-            tvCode.setClickable(true);
-            tvCode.setText("获取验证码");
-        });
-    }
-
-    /**
-     * After login or register: keeps the session id and the user, caches the user's share info
-     * and the customer-service info, and closes login.
-     */
-    static void onLogin(Activity activity, UserInfo info) {
-        GlobalData.get().setSessionID(info.getSid());
-        GlobalData.get().setUserInfo(info);
-        HomeModel.cacheShareInfo();
-        HomeModel.cacheHelpService();
-        activity.finish();
     }
 }

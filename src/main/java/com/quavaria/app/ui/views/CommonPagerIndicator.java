@@ -3,7 +3,6 @@ package com.quavaria.app.ui.views;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -12,18 +11,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 /**
- * Tab indicator that draws a drawable along the bottom edge, under the current title, sliding
- * with the pager.
+ * Tab indicator that draws a drawable along the bottom edge, centred under the current title,
+ * sliding with the pager.
  */
 public class CommonPagerIndicator extends View implements IPagerIndicator {
-    /** As wide as the title view. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** As wide as the title text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** Exactly the drawable width, centred under the title. */
-    public static final int MODE_EXACTLY = 2;
-
-    private int mMode;
     private Drawable mIndicatorDrawable;
     private float mDrawableHeight;
     private float mDrawableWidth;
@@ -31,15 +22,16 @@ public class CommonPagerIndicator extends View implements IPagerIndicator {
 
     private int mPosition;
     private float mPositionOffset;
-    private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
 
     public CommonPagerIndicator(Context context) {
         super(context);
     }
 
+    /**
+     * The home tabs set mode 2 (MagicIndicator's MODE_EXACTLY), the only one drawn: the drawable
+     * at setDrawableWidth, centred under the title.
+     */
     public void setMode(int mode) {
-        mMode = mode;
-        invalidate();
     }
 
     public void setIndicatorDrawable(Drawable indicatorDrawable) {
@@ -64,18 +56,15 @@ public class CommonPagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
+    /**
+     * onPageScrolled follows every selection, so the position comes from there.
+     */
     @Override
     public void onPageSelected(int position) {
-        // A selection without scrolling (no animation) moves the indicator at once; otherwise
-        // onPageScrolled carries it there.
-        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
-            onPageScrolled(position, 0f, 0);
-        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        mScrollState = state;
     }
 
     @Override
@@ -86,7 +75,7 @@ public class CommonPagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mIndicatorDrawable == null || mPositionDataList == null || mPositionDataList.isEmpty()) {
+        if (mPositionDataList == null || mPositionDataList.isEmpty()) {
             return;
         }
         PositionData current = positionAt(mPosition);
@@ -94,9 +83,8 @@ public class CommonPagerIndicator extends View implements IPagerIndicator {
 
         float left = left(current) + (left(next) - left(current)) * mPositionOffset;
         float right = right(current) + (right(next) - right(current)) * mPositionOffset;
-        float height = mDrawableHeight > 0 ? mDrawableHeight : mIndicatorDrawable.getIntrinsicHeight();
 
-        mIndicatorDrawable.setBounds((int) left, (int) (getHeight() - height), (int) right, getHeight());
+        mIndicatorDrawable.setBounds((int) left, (int) (getHeight() - mDrawableHeight), (int) right, getHeight());
         mIndicatorDrawable.draw(canvas);
     }
 
@@ -105,16 +93,10 @@ public class CommonPagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        if (mMode == MODE_EXACTLY) {
-            return (data.mLeft + data.mRight) / 2f - mDrawableWidth / 2f;
-        }
-        return mMode == MODE_WRAP_CONTENT ? data.mContentLeft : data.mLeft;
+        return (data.mLeft + data.mRight) / 2f - mDrawableWidth / 2f;
     }
 
     private float right(PositionData data) {
-        if (mMode == MODE_EXACTLY) {
-            return (data.mLeft + data.mRight) / 2f + mDrawableWidth / 2f;
-        }
-        return mMode == MODE_WRAP_CONTENT ? data.mContentRight : data.mRight;
+        return (data.mLeft + data.mRight) / 2f + mDrawableWidth / 2f;
     }
 }

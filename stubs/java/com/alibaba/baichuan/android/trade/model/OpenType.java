@@ -5,8 +5,8 @@
 package com.alibaba.baichuan.android.trade.model;
 
 /**
- * How a page should be opened: by the trade app if possible, as a web page, or either.
+ * How a page should be opened: the app opens every page in the trade app.
  */
 public enum OpenType {
-    Auto, Native, H5
+    Native
 }

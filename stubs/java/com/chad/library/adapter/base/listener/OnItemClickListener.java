@@ -49,7 +49,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
 
     private boolean onTap(MotionEvent e) {
         View child = mRecyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(mRecyclerView.getAdapter() instanceof BaseQuickAdapter)) {
+        if (child == null) {
             return false;
         }
         BaseQuickAdapter adapter = (BaseQuickAdapter) mRecyclerView.getAdapter();

@@ -6,7 +6,6 @@ package net.lucode.hackware.magicindicator.buildins.circlenavigator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,8 +15,8 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * One outlined circle per page, centred in the view, and a filled circle on the current page that
- * slides along while the pager scrolls. With a click listener, a tap calls it with the index of the
- * nearest circle.
+ * slides along while the pager scrolls. A tap calls the click listener with the index of the
+ * nearest circle. The count, colour and listener are set before the view is shown.
  */
 public class CircleNavigator extends View implements IPagerNavigator {
 
@@ -29,7 +28,7 @@ public class CircleNavigator extends View implements IPagerNavigator {
     private final int mCircleSpacing;
     private final int mStrokeWidth;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mCircleColor = Color.GRAY;
+    private int mCircleColor;
     private int mCircleCount;
     private int mCurrentIndex;
     private float mPositionOffset;
@@ -46,24 +45,17 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     public void setCircleCount(int circleCount) {
         mCircleCount = circleCount;
-        requestLayout();
-        invalidate();
     }
 
     public void setCircleColor(int circleColor) {
         mCircleColor = circleColor;
-        invalidate();
     }
 
     public void setCircleClickListener(OnCircleClickListener circleClickListener) {
         mCircleClickListener = circleClickListener;
-        setClickable(circleClickListener != null);
     }
 
     private int contentWidth() {
-        if (mCircleCount <= 0) {
-            return 0;
-        }
         return mCircleCount * 2 * mRadius + (mCircleCount - 1) * mCircleSpacing + 2 * mStrokeWidth;
     }
 
@@ -81,9 +73,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mCircleCount <= 0) {
-            return;
-        }
         float y = getHeight() / 2f;
         mPaint.setColor(mCircleColor);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -98,9 +87,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mCircleClickListener == null || mCircleCount <= 0) {
-            return super.onTouchEvent(event);
-        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int nearest = 0;
             for (int i = 1; i < mCircleCount; i++) {
@@ -108,7 +94,6 @@ public class CircleNavigator extends View implements IPagerNavigator {
                     nearest = i;
                 }
             }
-            performClick();
             mCircleClickListener.onClick(nearest);
         }
         return true;
@@ -134,13 +119,5 @@ public class CircleNavigator extends View implements IPagerNavigator {
     @Override
     public void onPageScrollStateChanged(int state) {
         mScrollState = state;
-    }
-
-    @Override
-    public void onAttachToContainer() {
-    }
-
-    @Override
-    public void onDetachFromContainer() {
     }
 }

@@ -93,9 +93,7 @@ public class BannerLayout extends FrameLayout {
             mRecyclerView.removeOnItemTouchListener(mClickListener);
         }
         mClickListener = listener;
-        if (listener != null) {
-            mRecyclerView.addOnItemTouchListener(listener);
-        }
+        mRecyclerView.addOnItemTouchListener(listener);
     }
 
     private int getItemCount() {

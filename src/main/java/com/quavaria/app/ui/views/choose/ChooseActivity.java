@@ -1,7 +1,6 @@
 package com.quavaria.app.ui.views.choose;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -27,7 +26,7 @@ public abstract class ChooseActivity extends AppBaseActivity {
     public void toLocalChoose() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        start(intent, REQUEST_LOCAL);
+        startActivityForResult(intent, REQUEST_LOCAL);
     }
 
     /**
@@ -39,15 +38,7 @@ public abstract class ChooseActivity extends AppBaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
             return;
         }
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-    }
-
-    private void start(Intent intent, int requestCode) {
-        try {
-            startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            showToast("没有可用的应用");
-        }
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
     }
 
     @Override
@@ -58,7 +49,7 @@ public abstract class ChooseActivity extends AppBaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQUEST_CAMERA) {
                 bitmap = data.getParcelableExtra("data");
-            } else if (data.getData() != null) {
+            } else {
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {

@@ -2,8 +2,7 @@ package com.quavaria.app.ui.views.dialog;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.Gravity;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +15,13 @@ import com.quavaria.app.thirdlibhelp.ShareHelper;
  * Share sheet: WeChat, QQ, Moments and Weibo, in ShareHelper's type order 0-3. A tap shares the
  * link card set with setShareInfo and closes the sheet.
  */
-public class ShareAlertView extends DialogFragment {
+public class ShareAlertView extends BottomSheetDialogFragment {
     private static final int[] PLATFORM_IDS = {R.id.share_wx, R.id.share_qq, R.id.share_pyq, R.id.share_wb};
 
     private UserShareInfo mShareInfo;
 
     public void setShareInfo(UserShareInfo shareInfo) {
         mShareInfo = shareInfo;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Nullable
@@ -45,12 +38,5 @@ public class ShareAlertView extends DialogFragment {
         }
         view.findViewById(R.id.share_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

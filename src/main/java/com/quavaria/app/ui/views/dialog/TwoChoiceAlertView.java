@@ -2,8 +2,7 @@ package com.quavaria.app.ui.views.dialog;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.Gravity;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import com.quavaria.app.R;
  * Bottom sheet with two choices and a cancel row. A choice dismisses the sheet, then calls the
  * listener.
  */
-public class TwoChoiceAlertView extends DialogFragment {
+public class TwoChoiceAlertView extends BottomSheetDialogFragment {
     @BindView(R.id.click_one)
     TextView mClickOne;
     @BindView(R.id.click_two)
@@ -44,12 +43,6 @@ public class TwoChoiceAlertView extends DialogFragment {
         mListener = listener;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 0);
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,13 +51,6 @@ public class TwoChoiceAlertView extends DialogFragment {
         mClickOne.setText(getArguments().getString("one"));
         mClickTwo.setText(getArguments().getString("two"));
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

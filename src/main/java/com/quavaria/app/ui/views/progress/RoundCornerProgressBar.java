@@ -31,12 +31,8 @@ public class RoundCornerProgressBar extends View {
     }
 
     public void setProgress(float progress) {
-        mProgress = Math.max(0f, Math.min(100f, progress));
+        mProgress = progress;
         invalidate();
-    }
-
-    public float getProgress() {
-        return mProgress;
     }
 
     @Override
