@@ -46,6 +46,7 @@ public final class StubServer {
     /** System properties, shared by every class loader of the JVM (Robolectric loads classes again per sandbox). */
     private static final String STARTED = "stubserver.started";
     private static final String ENCRYPT = "stubserver.encryptUpgrade";
+    private static final String CUT = "stubserver.cutMerge";
     private static final String SMS = "stubserver.sms.";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -108,6 +109,11 @@ public final class StubServer {
         System.setProperty(ENCRYPT, String.valueOf(encrypt));
     }
 
+    /** true: a merged share image is cut off halfway, as by a dropped connection. */
+    public static void setCutMerge(boolean cut) {
+        System.setProperty(CUT, String.valueOf(cut));
+    }
+
     /** Starts the server and blocks. Run from the repository root (for stubs/data/server.json). */
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -134,6 +140,11 @@ public final class StubServer {
                 byte[] b = file(path);
                 if (b == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (path.startsWith("merge/") && Boolean.getBoolean(CUT)) {
+                    // the whole length is announced, half is sent, and close() drops the connection
+                    ex.sendResponseHeaders(200, b.length);
+                    ex.getResponseBody().write(b, 0, b.length / 2);
+                    ex.getResponseBody().flush();
                 } else {
                     send(ex, 200, contentType(path), b);
                 }

@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,18 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.btn_psw_login);
         waitUntil("the wrong password's reply", () -> "密码错误".equals(lastToast()));
         assertNull(GlobalData.get().getUserInfo());
+    }
+
+    @Test
+    public void loginScreensStillSwitchAfterRotation() {
+        click(meTab(), R.id.iv_no_login);
+        ActivityController<LoginActivity> controller =
+                Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup();
+        controller.recreate();
+        LoginActivity login = controller.get();
+        click(login, R.id.tv_quick_to_psw);
+        assertTrue(login.findViewById(R.id.btn_psw_login).isShown());
+        assertFalse(login.findViewById(R.id.btn_quick_login).isShown());
     }
 
     // ---------------------------------------------------------------- job 2: the Me tab

@@ -28,18 +28,24 @@ import com.quavaria.app.net.ZqNetClient;
 import com.quavaria.app.video.VideoPagerAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -217,13 +223,9 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void loggedInSharesMergedPictureAndReusesTheSavedFile() throws Exception {
-        login("13800000001", "123456");
-        GoodsDetailActivity detail = openDetail("连衣裙", 0);
-        click(shareMenu(detail));
-        GoodsShareActivity share = follow(GoodsShareActivity.class);
+        GoodsShareActivity share = openShare();
         assertEquals("1001", share.getIntent().getStringExtra("param"));
         RecyclerView rv = share.findViewById(R.id.rv);
-        waitUntil("share pictures", () -> rv.getAdapter() != null);
         List<CheckableImg> pics = adapter(share, R.id.rv).getData().stream()
                 .map(o -> (CheckableImg) o).collect(Collectors.toList());
         assertEquals(3, pics.size());
@@ -256,6 +258,40 @@ public class GoodsTest extends AppTestBase {
         assertEquals("saved", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void aCutOffPictureIsNotKeptAndTheNextShareFetchesItAgain() throws Exception {
+        GoodsShareActivity share = openShare();
+        ViewGroup content = share.findViewById(android.R.id.content);
+        View loading = content.getChildAt(content.getChildCount() - 1);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        StubServer.setCutMerge(true);
+        try {
+            click(share, R.id.tv_wx);
+            waitUntil("the cut-off download", () -> loading.getVisibility() == View.GONE);
+        } finally {
+            StubServer.setCutMerge(false);
+        }
+        assertNull(app.getNextStartedActivity());
+        File saved = new File(share.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "10010.jpg");
+        assertFalse(saved.exists());
+
+        click(share, R.id.tv_wx);
+        waitUntil("the share sheet", () -> app.peekNextStartedActivity() != null);
+        try (InputStream in = new URL(ZqNetClient.ZQ_URL + "merge/1001_0.jpg").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        }
+    }
+
+    @Test
+    public void shareButtonsWaitForTheShareInfo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsShareActivity.class).putExtra("param", "9999");
+        GoodsShareActivity share = Robolectric.buildActivity(GoodsShareActivity.class, intent).setup().get();
+        waitUntil("the failed share info", () -> "网络错误，请稍后重试".equals(lastToast()));
+        click(share, R.id.tv_wx);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static SearchActivity openSearch() {
@@ -278,6 +314,14 @@ public class GoodsTest extends AppTestBase {
         GoodsDetailActivity detail = follow(GoodsDetailActivity.class);
         waitUntil("goods detail", () -> !text(detail, R.id.tv_name).isEmpty());
         return detail;
+    }
+
+    private static GoodsShareActivity openShare() {
+        login("13800000001", "123456");
+        click(shareMenu(openDetail("连衣裙", 0)));
+        GoodsShareActivity share = follow(GoodsShareActivity.class);
+        waitUntil("share pictures", () -> ((RecyclerView) share.findViewById(R.id.rv)).getAdapter() != null);
+        return share;
     }
 
     private static View shareMenu(GoodsDetailActivity detail) {

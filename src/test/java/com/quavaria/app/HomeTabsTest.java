@@ -1,8 +1,11 @@
 package com.quavaria.app;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,6 +32,8 @@ import com.quavaria.app.ui.activity.SearchActivity;
 import com.quavaria.app.ui.activity.SubjectListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -80,6 +86,32 @@ public class HomeTabsTest extends AppTestBase {
 
         tapRow(feed, 6);
         assertEquals("1001", detailOpened());
+
+        // a row on its way out of the list is drawn with no position (-1) until its animation ends
+        data(feed).remove(6);
+        feed.getAdapter().notifyItemRemoved(6);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+        feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+        feed.draw(new Canvas(Bitmap.createBitmap(feed.getWidth(), feed.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void afterRotationTheHomeTabComesBackOnceWithItsPages() {
+        ActivityController<MainViewActivity> controller = Robolectric.buildActivity(MainViewActivity.class).setup();
+        waitUntil("recommend feed", () -> data(pageList(controller.get(), 0)).size() == 14);
+        controller.recreate();
+        MainViewActivity main = controller.get();
+        List<String> tags = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof SupportRequestManagerFragment)) {
+                tags.add(f.getTag());
+            }
+        }
+        assertEquals("[tab0, tab1, tab2, tab3]", tags.toString());
+        RecyclerView feed = pageList(main, 0);
+        waitUntil("recommend feed after rotation", () -> data(feed).size() == 14);
+        assertTrue(feed.isShown());
     }
 
     @Test
@@ -238,12 +270,13 @@ public class HomeTabsTest extends AppTestBase {
         return vp;
     }
 
-    /** The goods list of a home page, once the page exists. */
+    /** The goods list of a home page, once the page exists; the pages belong to the home tab. */
     private static RecyclerView pageList(MainViewActivity main, int page) {
         ViewPager vp = homePager(main);
         String tag = "android:switcher:" + vp.getId() + ":" + page;
-        waitUntil("home page " + page, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.rv);
+        FragmentManager pages = main.getSupportFragmentManager().findFragmentByTag("tab0").getChildFragmentManager();
+        waitUntil("home page " + page, () -> pages.findFragmentByTag(tag) != null);
+        return pages.findFragmentByTag(tag).getView().findViewById(R.id.rv);
     }
 
     private static RecyclerView categoryGrid(MainViewActivity main) {

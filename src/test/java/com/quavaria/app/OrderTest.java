@@ -293,11 +293,12 @@ public class OrderTest extends AppTestBase {
         click(meTab(), R.id.rl_bzzx);
         HelpActivity help = follow(HelpActivity.class);
         RecyclerView rv = help.findViewById(R.id.rv);
-        waitUntil("help items", () -> rows(rv).contains("订单状态说明"));
+        // 21 items: the end of the first page of 20 asks for the next one, and the list ends there
+        waitUntil("help items", () -> rows(rv).contains("如何检查新版本"));
         String[] rows = rows(rv).split("\n");
         assertEquals("常见问题|点击问题查看详细解答|", rows[0]);
         assertEquals("如何领取优惠券|在商品详情页点击领券即可|", rows[1]);
-        assertEquals(6, rows.length);
+        assertEquals(22, rows.length);
 
         tapRow(rv, 2);
         WebActivity web = follow(WebActivity.class);

@@ -220,6 +220,9 @@ public class WalletTest extends AppTestBase {
         type(wallet, R.id.et_txje, "");
         click(wallet, R.id.btn_tx);
         assertEquals("请输入提现金额", lastToast());
+        type(wallet, R.id.et_txje, ".");
+        click(wallet, R.id.btn_tx);
+        assertEquals("请输入正确的提现金额", lastToast());
         type(wallet, R.id.et_txje, String.valueOf(before + 1));
         click(wallet, R.id.btn_tx);
         assertEquals("提现金额需要小于" + cash, lastToast());

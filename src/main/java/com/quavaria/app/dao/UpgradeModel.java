@@ -87,7 +87,7 @@ public class UpgradeModel {
                             //尝试解密
                             String key = Security.getKey();
                             String newS = Security.decrypt(s, key);
-                            if(!TextUtils.isEmpty(newS) || newS.contains("code")){
+                            if(!TextUtils.isEmpty(newS) && newS.contains("code")){
                                 s = newS;
                                 Logger.d(s);
                             }

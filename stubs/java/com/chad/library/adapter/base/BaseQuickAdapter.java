@@ -29,7 +29,8 @@ import java.util.List;
  * rows (after the header). Data positions are adapter positions minus getHeaderLayoutCount().
  * Load-more: once a listener is set and there is data, a footer row follows the data; binding it
  * (the user reached the end) calls onLoadMoreRequested() once, until loadMoreComplete() or
- * loadMoreEnd(); after loadMoreEnd() nothing is requested until setNewData().
+ * loadMoreEnd(); after loadMoreEnd() nothing is requested until setNewData(); after loadMoreFail()
+ * nothing is requested until the footer is tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -51,6 +52,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadMoreEnd;
     private boolean mLoadMoreEndGone;
+    private boolean mLoadMoreFail;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -73,6 +75,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        mLoadMoreFail = false;
         mLoadMoreEnd = false;
         mLoadMoreEndGone = false;
         notifyDataSetChanged();
@@ -125,9 +128,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         boolean wasShown = getLoadMoreViewCount() == 1;
         mLoading = false;
+        mLoadMoreFail = false;
         mLoadMoreEnd = false;
         mLoadMoreEndGone = false;
         updateFooter(wasShown);
+    }
+
+    /** The page failed; the footer says so and a tap on it asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
+        updateFooter(getLoadMoreViewCount() == 1);
     }
 
     /** No more pages; the footer says so. */
@@ -220,6 +231,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 footer.setTextColor(0xFF999999);
                 footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(v -> {
+                    // a tap on the failed footer binds it again, which asks for the page
+                    if (mLoadMoreFail) {
+                        mLoadMoreFail = false;
+                        notifyItemChanged(getHeaderLayoutCount() + mData.size());
+                    }
+                });
                 return createBaseViewHolder(footer);
             }
             default:
@@ -254,7 +272,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 showIn((ViewGroup) holder.itemView, mEmptyView);
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : "加载中...");
+                ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多了" : mLoadMoreFail ? "加载失败，点击重试" : "加载中...");
                 requestLoadMore();
                 break;
             default:
@@ -277,7 +295,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Called when the footer is bound; posted, because binding happens during a layout pass. */
     private void requestLoadMore() {
-        if (mLoading || mLoadMoreEnd || mLoadMoreListener == null) {
+        if (mLoading || mLoadMoreEnd || mLoadMoreFail || mLoadMoreListener == null) {
             return;
         }
         mLoading = true;

@@ -298,7 +298,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         if (!showDetail) {
           showDetail = true;
           tvDetail.setText("收起图文详情");
-          ivDetail.setImageDrawable(ActivityCompat.getDrawable(getSelf(), R.drawable.arrow_down));
+          ivDetail.setImageDrawable(ActivityCompat.getDrawable(getSelf(), R.drawable.arrow_up));
           if (detail != null) {
             mImageAdapter.setNewData(detail.getDetail());
             rvDetail.postDelayed(new Runnable() {

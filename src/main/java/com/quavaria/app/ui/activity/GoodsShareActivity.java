@@ -125,11 +125,11 @@ public class GoodsShareActivity extends AppBaseActivity {
                         for (String pic : resp.getData().getPics()) {
                             data.add(new CheckableImg(pic));
                         }
-                        if (data.size() > 1) {
+                        if (data.size() > 0) {
                             data.get(0).setCheck(true);//默认选中第一张
                         }
                         // mAdapter is only assigned here, so calcSelected and getCheckedId rely on
-                        // this response having arrived.
+                        // this response having arrived; until then doShare does nothing.
                         mAdapter = new ShareImgAdapter(data);
                         rv.setAdapter(mAdapter);
                         tvInfo.setText(resp.getData().getContent());
@@ -187,6 +187,9 @@ public class GoodsShareActivity extends AppBaseActivity {
     }
 
     private void doShare(int type) {
+        if (mAdapter == null) {
+            return;
+        }
         // App-specific downloads directory; merged images stay here as a cache.
         final File mydir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (!mydir.exists()) {
@@ -269,6 +272,8 @@ public class GoodsShareActivity extends AppBaseActivity {
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
+                // A cut-off download leaves no partial file for the next share to reuse.
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -281,7 +286,8 @@ public class GoodsShareActivity extends AppBaseActivity {
             }
         } catch (IOException e) {
             // Reached when closing a stream fails. The exception from finally replaces the return,
-            // so even a finished copy ends as false.
+            // so even a finished copy ends as false, and the file is not kept.
+            futureStudioIconFile.delete();
             return false;
         }
     }

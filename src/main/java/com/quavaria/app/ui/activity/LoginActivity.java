@@ -31,17 +31,26 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     public void doInitDelay() {
-        // Each fragment is added only if none with its tag is already in the manager. This keeps a
-        // second copy from stacking in the container.
+        // Each fragment is added only if none with its tag is already in the manager; otherwise the
+        // restored one takes the field's place. This keeps a second copy from stacking in the
+        // container, and the show* methods act on the fragments that are in it.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("pswLogin") == null)
             fragmentTransaction.add(R.id.fl_container, pswLoginFragment, "pswLogin");
+        else
+            pswLoginFragment = (PswLoginFragment) getSupportFragmentManager().findFragmentByTag("pswLogin");
         if (getSupportFragmentManager().findFragmentByTag("quickLogin") == null)
             fragmentTransaction.add(R.id.fl_container, quickLoginFragment, "quickLogin");
+        else
+            quickLoginFragment = (QuickLoginFragment) getSupportFragmentManager().findFragmentByTag("quickLogin");
         if (getSupportFragmentManager().findFragmentByTag("forgetPsw") == null)
             fragmentTransaction.add(R.id.fl_container, forgetPswFragment, "forgetPsw");
+        else
+            forgetPswFragment = (LoginForgetPswFragment) getSupportFragmentManager().findFragmentByTag("forgetPsw");
         if (getSupportFragmentManager().findFragmentByTag("register") == null)
             fragmentTransaction.add(R.id.fl_container, registerFragment, "register");
+        else
+            registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
         // All four are added and shown or hidden in one commit, so quick login is the first screen
         // visible.
         fragmentTransaction

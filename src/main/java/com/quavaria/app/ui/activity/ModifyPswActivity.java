@@ -16,6 +16,8 @@ import com.quavaria.app.common.CountDownUtil;
 import com.quavaria.app.net.ZqDefaultEmptyObserver;
 import com.quavaria.app.net.ZqNetClient;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -110,9 +112,9 @@ public class ModifyPswActivity extends AppBaseActivity {
     }
 
     private void startCountDown() {
-        // Counts down 60 seconds. The label is unclickable meanwhile, which blocks repeated code
-        // requests.
-        CountDownUtil.countdown(60).subscribe(new Observer<Integer>() {
+        // Counts down 60 seconds, or until the screen is destroyed. The label is unclickable
+        // meanwhile, which blocks repeated code requests.
+        CountDownUtil.countdown(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -120,7 +122,7 @@ public class ModifyPswActivity extends AppBaseActivity {
 
             @Override
             public void onNext(Integer integer) {
-                // tvCode is nulled by unbind, and the countdown can still tick after that.
+                // tvCode is nulled by unbind, which comes after the countdown has ended.
                 if (tvCode != null) {
                     tvCode.setClickable(false);
                     tvCode.setText("再次发送(" + integer + "s)");

@@ -158,7 +158,13 @@ public class MyWalletActivity extends AppBaseActivity {
             showToast("请输入提现金额");
             return;
         }
-        float txje = Float.parseFloat(trim);
+        float txje;
+        try {
+            txje = Float.parseFloat(trim);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的提现金额");
+            return;
+        }
         if (myWallet == null) {
             return;
         }

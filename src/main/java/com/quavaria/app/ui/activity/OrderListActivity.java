@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Order list with a date range, a status filter and three order-type tabs; every filter change
@@ -153,12 +154,18 @@ public class OrderListActivity extends AppBaseActivity {
     }
 
     private void next() {
-        ZqNetClient.get().orderList(params.build()).compose(bindToLifecycle())
+        final Map<String, String> request = params.build();
+        ZqNetClient.get().orderList(request).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZqDefaultObserver<BaseNetResp<OrderListResp>>() {
                     @Override
                     public void onSuccessNext(BaseNetResp<OrderListResp> resp) {
+                        // A page asked for before a refresh (another tab, status or date) is
+                        // dropped.
+                        if (!request.equals(params.build())) {
+                            return;
+                        }
                         // Each successful page advances the counter by one, e.g. after pages 1 and
                         // 2 it holds 3.
                         params.setPage(params.getPage() + 1);

@@ -18,6 +18,8 @@ import com.quavaria.app.dao.GlobalData;
 import com.quavaria.app.net.ZqDefaultObserver;
 import com.quavaria.app.net.ZqNetClient;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -152,7 +154,8 @@ public class ZfbBindActivity extends AppBaseActivity {
 
 	private void startCountDown() {
 		//开始倒计时
-		CountDownUtil.countdown(60).subscribe(new Observer<Integer>() {
+		// Ends with the screen, so a finished screen is not held by the ticks.
+		CountDownUtil.countdown(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 
@@ -161,8 +164,7 @@ public class ZfbBindActivity extends AppBaseActivity {
 
 			@Override
 			public void onNext(Integer integer) {
-				// The countdown is not tied to the lifecycle, so ticks can arrive after unbind has
-				// nulled this field.
+				// The countdown ends when the screen is destroyed, before unbind nulls this field.
 				if (btnYzm != null) {
 					// The button stays unclickable and shows each emitted value as the seconds
 					// left.

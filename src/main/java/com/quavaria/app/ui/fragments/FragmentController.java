@@ -9,8 +9,9 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.ArrayList;
 
 /**
- * Keeps the tab fragments in one container: all are added once, then switched with show/hide, so
- * each fragment keeps its state and gets onHiddenChanged on every switch.
+ * Keeps the tab fragments in one container: all are added once (or taken back from the manager
+ * when the activity is recreated), then switched with show/hide, so each fragment keeps its state
+ * and gets onHiddenChanged on every switch.
  */
 public class FragmentController {
     private static final String TAG = "tab";
@@ -23,7 +24,13 @@ public class FragmentController {
         mFragments = fragments;
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         for (int i = 0; i < mFragments.size(); i++) {
-            ft.add(containerId, mFragments.get(i), TAG + i);
+            Fragment restored = mFragmentManager.findFragmentByTag(TAG + i);
+            if (restored != null) {
+                // after a configuration change the manager has brought back the fragment of that tab
+                mFragments.set(i, restored);
+            } else {
+                ft.add(containerId, mFragments.get(i), TAG + i);
+            }
         }
         ft.commit();
     }

@@ -20,6 +20,8 @@ import com.quavaria.app.net.ZqDefaultObserver;
 import com.quavaria.app.net.ZqNetClient;
 import com.quavaria.app.ui.activity.LoginActivity;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -96,7 +98,7 @@ public class QuickLoginFragment extends AppBaseFragment {
                 .subscribe(new ZqDefaultEmptyObserver() {
                     @Override
                     public void onSuccessNext(BaseNetResp resp) {
-                        CountDownUtil.countdown(60).subscribe(seconds -> {
+                        CountDownUtil.countdown(60).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(seconds -> {
                             tvCode.setClickable(false);
                             tvCode.setText("再次发送(" + seconds + "s)");
                         }, e -> {

@@ -85,7 +85,7 @@ public class ShouyeFragment extends AppBaseFragment {
 
                         // The adapter must exist before initTab, because the navigator adapter
                         // reads its count and titles.
-                        mAdapter = new HomeFragmentAdapter(getFragmentManager(),list);
+                        mAdapter = new HomeFragmentAdapter(getChildFragmentManager(),list);
 
                         mVp.setAdapter(mAdapter);
 

@@ -166,6 +166,12 @@ public class ZhaoquanFragment extends AppBaseFragment implements SwipeRefreshLay
                             mAdapter.loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
@@ -189,6 +195,12 @@ public class ZhaoquanFragment extends AppBaseFragment implements SwipeRefreshLay
                             mAdapter.loadMoreEnd();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mSwipeRefresh.setRefreshing(false);
                     }
                 });
     }

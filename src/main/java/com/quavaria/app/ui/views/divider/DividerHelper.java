@@ -185,9 +185,9 @@ public class DividerHelper implements DividerHelperInterface {
 
         bounds.left = parent.getPaddingLeft() + left;
         bounds.right = parent.getWidth() - parent.getPaddingRight() + left;
-        // Placed above the view's top margin, ending height pixels higher.
+        // Placed just above the view's top margin, height pixels tall, moved along with the view.
         bounds.top =view.getTop() - params.topMargin + top - height;
-        bounds.bottom = view.getTop();
+        bounds.bottom = bounds.top + height;
         return bounds;
     }
 

@@ -13,13 +13,13 @@ public class RecommendDividerHelper extends  DividerHelper{
    }
 
     /**
-     * Lines are kept only for items of type 0. With null data, or a position past the data, the
-     * line is kept.
+     * Lines are kept only for items of type 0. With null data, a position past the data, or the -1
+     * of a view being removed, the line is kept.
      */
     @Override
     public boolean showThisLine(int poistion) {
        List<RecommendItem> data =adapter.getData();
-       if(data==null || poistion>=data.size()){
+       if(data==null || poistion<0 || poistion>=data.size()){
            return true;
        }
         RecommendItem recommendItem=adapter.getData().get(poistion);
