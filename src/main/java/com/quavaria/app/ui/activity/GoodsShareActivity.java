@@ -224,9 +224,12 @@ public class GoodsShareActivity extends AppBaseActivity {
                                         // The loading view is dismissed on every path: after
                                         // writing, on a non-200 code, and on failure.
                                         mZeusLoadView.dismiss();
-                                        // Shares only when the whole body reached the file.
+                                        // Shares only when the whole body reached the file; a
+                                        // partial file is not kept for the next share to reuse.
                                         if (writtenToDisk) {
                                             ShareHelperImage.share(type, "发现一个超值优惠券", imgFile.getPath());
+                                        } else {
+                                            imgFile.delete();
                                         }
                                         Logger.d("file download was a success? " + writtenToDisk);
 
@@ -272,8 +275,6 @@ public class GoodsShareActivity extends AppBaseActivity {
                 outputStream.flush();
                 return true;
             } catch (IOException e) {
-                // A cut-off download leaves no partial file for the next share to reuse.
-                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -286,8 +287,7 @@ public class GoodsShareActivity extends AppBaseActivity {
             }
         } catch (IOException e) {
             // Reached when closing a stream fails. The exception from finally replaces the return,
-            // so even a finished copy ends as false, and the file is not kept.
-            futureStudioIconFile.delete();
+            // so even a finished copy ends as false.
             return false;
         }
     }
