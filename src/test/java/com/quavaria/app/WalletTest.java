@@ -197,7 +197,7 @@ public class WalletTest extends AppTestBase {
 
         type(wallet, R.id.et_txje, "1");
         click(wallet, R.id.btn_tx);
-        ZqDialog dialog = (ZqDialog) wallet.getSupportFragmentManager().findFragmentByTag("zaDialog");
+        ZqDialog dialog = (ZqDialog) wallet.getSupportFragmentManager().findFragmentByTag("zqDialog");
         assertNotNull(dialog);
         assertEquals("您还未绑定，请先绑定支付宝哦~", ((TextView) dialog.getView().findViewById(R.id.tv_info)).getText().toString());
         click(dialog.getView().findViewById(R.id.tv_sure));

@@ -41,7 +41,7 @@ public class AppUtils {
     /**
      * Parses "yyyy-MM-dd"; null when the text does not parse.
      */
-    public static Date StringToDate(String text) {
+    public static Date stringToDate(String text) {
         try {
             return new SimpleDateFormat(DAY_FORMAT, Locale.CHINA).parse(text);
         } catch (ParseException e) {

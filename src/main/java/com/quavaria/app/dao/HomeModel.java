@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class HomeModel {
-    public static final String KEY_Ad = "ad";
+    public static final String KEY_AD = "ad";
     public static final String KEY_CATEGORY = "category";
     public static final String KEY_WELCOME = "welcome";
     public static final String KEY_SHARE = "share";
@@ -38,17 +38,17 @@ public class HomeModel {
 
     //商品分类 缓存一天
     //网络 -> 本地
-    public static Observable<BaseNetResp<ArrayList<HomeCategory>>> goodsCategorys(){
+    public static Observable<BaseNetResp<ArrayList<HomeCategory>>> goodsCategories(){
         CacheCategory mData = Hawk.get(KEY_CATEGORY, new CacheCategory());
         if((System.currentTimeMillis() - mData.getTime()) > CACHE_TIME
                 || mData.getHomeCategories() == null || mData.getHomeCategories().size() == 0){
-            Logger.d("HomeModel goodsCategorys not use cache");
+            Logger.d("HomeModel goodsCategories not use cache");
 
             return ZqNetClient.get().goodsCategory().map(new Function<BaseNetResp<ArrayList<HomeCategory>>, BaseNetResp<ArrayList<HomeCategory>>>() {
                 @Override
                 public BaseNetResp<ArrayList<HomeCategory>> apply(BaseNetResp<ArrayList<HomeCategory>> arrayListBaseNetResp) throws Exception {
                     if(arrayListBaseNetResp.getCode() == 0){
-                        Logger.d("HomeModel goodsCategorys put cache");
+                        Logger.d("HomeModel goodsCategories put cache");
 
                         CacheCategory data = new CacheCategory();
                         data.setTime(System.currentTimeMillis());
@@ -59,7 +59,7 @@ public class HomeModel {
                 }
             });
         }else {
-            Logger.d("HomeModel goodsCategorys  use cache");
+            Logger.d("HomeModel goodsCategories  use cache");
             
             BaseNetResp<ArrayList<HomeCategory>> resp = new BaseNetResp<>();
             resp.setCode(0);
@@ -71,7 +71,7 @@ public class HomeModel {
     //推荐 广告位 缓存一天
     //网络 -> 本地
     public static Observable<BaseNetResp<ArrayList<AdItem>>> recommendAd(Activity ctx){
-        CacheAdItems mAds = Hawk.get(KEY_Ad, new CacheAdItems());
+        CacheAdItems mAds = Hawk.get(KEY_AD, new CacheAdItems());
         if((System.currentTimeMillis() - mAds.getTime()) > CACHE_TIME
                 || mAds.getAdItems() == null || mAds.getAdItems().size() == 0){
             Logger.d("HomeModel recommendAd not use cache");
@@ -111,7 +111,7 @@ public class HomeModel {
                             }
                         }
                         data.setAdItems(newList);
-                        Hawk.put(KEY_Ad, data);
+                        Hawk.put(KEY_AD, data);
 
                         homeAdBaseNetResp.setData(newList);
                     }

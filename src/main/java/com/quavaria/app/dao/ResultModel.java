@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 public class ResultModel {
     public static final String ORDER_BY_PRICE = "price";
     public static final String ORDER_BY_COUPON = "coupon";
-    public static final String ORDER_BY_VOLUMN = "volumn";
+    public static final String ORDER_BY_VOLUME = "volume";
     public static final String ORDER_BY_DEFAULT = "";
 
     public static final int ORDER_TYPE_DOWN = 1;

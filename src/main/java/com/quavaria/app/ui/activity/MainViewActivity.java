@@ -116,7 +116,7 @@ public class MainViewActivity extends AppBaseActivity {
     /**
      * Starts at 0, so the first back press always gives a large differ and shows the toast.
      */
-    long lastMillions = 0;
+    long lastMillis = 0;
 
     @Override
     public void onBackPressed() {
@@ -124,12 +124,12 @@ public class MainViewActivity extends AppBaseActivity {
         // by 1500, so the app exits; at 10000 and 12500 they differ by 2500, so only the toast
         // appears again.
         long now = System.currentTimeMillis();
-        long differ = now - lastMillions;
-        lastMillions = now;
+        long differ = now - lastMillis;
+        lastMillis = now;
         if (differ < 2000) {
             super.onBackPressed();
         } else {
-            lastMillions = System.currentTimeMillis();
+            lastMillis = System.currentTimeMillis();
             showToast("再按一次退出应用程序");
         }
     }

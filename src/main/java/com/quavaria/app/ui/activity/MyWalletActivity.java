@@ -148,7 +148,7 @@ public class MyWalletActivity extends AppBaseActivity {
                     dialog.dismiss();
                 }
             });
-            dialog.show(getSupportFragmentManager(), "zaDialog");
+            dialog.show(getSupportFragmentManager(), "zqDialog");
             return;
         }
 

@@ -238,7 +238,7 @@ public class OrderListActivity extends AppBaseActivity {
         // An empty or unparseable time opens the picker on a fixed date; Calendar months count
         // from 0.
         if (!TextUtils.isEmpty(time)) {
-            Date d = AppUtils.StringToDate(time);
+            Date d = AppUtils.stringToDate(time);
             if (d != null) {
                 selectedDate.setTime(d);
             } else {

@@ -57,7 +57,7 @@ public class UserInfoActivity extends ChooseActivity {
     @BindView(R.id.tv_nc)
     TextView tvNc;
     @BindView(R.id.rl_nc)
-    RelativeLayout rlnc;
+    RelativeLayout rlNc;
     @BindView(R.id.rl_zsxm)
     RelativeLayout rlZsxm;
     @BindView(R.id.rl_wx)
@@ -243,8 +243,8 @@ public class UserInfoActivity extends ChooseActivity {
         }
         //上传头像
         HashMap<Object, Object> body = new HashMap<>();
-        // The image goes up as Base64 PNG text of the 100x100 copy made by bitmaptoString.
-        body.put("img", bitmaptoString(bp));
+        // The image goes up as Base64 PNG text of the 100x100 copy made by bitmapToString.
+        body.put("img", bitmapToString(bp));
         body.put("imgtype", "png");
         ZqNetClient.get().updateUserHead(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -295,7 +295,7 @@ public class UserInfoActivity extends ChooseActivity {
      * @param bitmap
      * @return
      */
-    public  String bitmaptoString(Bitmap bitmap) {
+    public  String bitmapToString(Bitmap bitmap) {
         // 将Bitmap转换成字符串
         String string = null;
         // The output is always a 100x100 PNG. The quality value 80 has no effect for PNG, which is

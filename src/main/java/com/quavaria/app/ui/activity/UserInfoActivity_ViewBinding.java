@@ -58,8 +58,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvNc = Utils.findRequiredViewAsType(source, R.id.tv_nc, "field 'tvNc'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_nc, "field 'rlnc' and method 'onClick'");
-    target.rlnc = Utils.castView(view, R.id.rl_nc, "field 'rlnc'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_nc, "field 'rlNc' and method 'onClick'");
+    target.rlNc = Utils.castView(view, R.id.rl_nc, "field 'rlNc'", RelativeLayout.class);
     ncView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.ivHead = null;
     target.rlHead = null;
     target.tvNc = null;
-    target.rlnc = null;
+    target.rlNc = null;
     target.tvZsxm = null;
     target.rlZsxm = null;
     target.tvWx = null;

@@ -156,7 +156,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
         bl.setAdapter(new BannerAdapter(data.getLists()));
         bl.setAutoPlayDuration(4000);
         bl.setAutoPlaying(true);
-        bl.setClickListtener(mBannerTouchListener);
+        bl.setClickListener(mBannerTouchListener);
 
     }
 

@@ -59,7 +59,7 @@ public class FenleiFragment extends AppBaseFragment {
         });
         // The request is disposed when the view is destroyed, so onSuccessNext never touches
         // mAdapter after that.
-        HomeModel.goodsCategorys()
+        HomeModel.goodsCategories()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -208,13 +208,13 @@ public class HomeNormalFragment extends AppBaseFragment implements SwipeRefreshL
      * Together with isInitData, these flags gate doFirstRefresh so it runs only while the fragment
      * is visible and resumed.
      */
-    boolean isSetVisiable = false;
+    boolean isSetVisible = false;
     boolean isResume  = false;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        isSetVisiable = isVisibleToUser;
+        isSetVisible = isVisibleToUser;
     }
 
     @Override
@@ -227,9 +227,9 @@ public class HomeNormalFragment extends AppBaseFragment implements SwipeRefreshL
 
     private void doFirstRefresh() {
 
-        Logger.d("HomeNormalFragment " + isSetVisiable + " " + isResume + "  " + isInitData);
+        Logger.d("HomeNormalFragment " + isSetVisible + " " + isResume + "  " + isInitData);
         // isInitData is set before the request, so this runs at most once per fragment instance.
-        if(isSetVisiable && isResume && !isInitData) {
+        if(isSetVisible && isResume && !isInitData) {
 
             Logger.d("HomeNormalFragment do refresh");
             mSwipeRefresh.setColorSchemeResources(R.color.blue);

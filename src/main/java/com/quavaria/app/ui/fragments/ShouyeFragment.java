@@ -66,7 +66,7 @@ public class ShouyeFragment extends AppBaseFragment {
         // Bound until DESTROY_VIEW, so the callback cannot touch mVp or magicIndicator after the
         // view is gone. Network work runs on io and the result is delivered on the main thread
         // because it updates views.
-        HomeModel.goodsCategorys()
+        HomeModel.goodsCategories()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

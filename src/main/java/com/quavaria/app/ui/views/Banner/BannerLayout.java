@@ -88,7 +88,7 @@ public class BannerLayout extends FrameLayout {
     /**
      * Puts the listener on the inner RecyclerView, replacing the one set before.
      */
-    public void setClickListtener(RecyclerView.OnItemTouchListener listener) {
+    public void setClickListener(RecyclerView.OnItemTouchListener listener) {
         if (mClickListener != null) {
             mRecyclerView.removeOnItemTouchListener(mClickListener);
         }

@@ -21,7 +21,7 @@ public class DividerHelper implements DividerHelperInterface {
      * Drawn only under the last item, and only when showBottom is set. Its bounds still use
      * getDividerHeight, so it takes the height of the regular divider, not its own.
      */
-    private Drawable customeBottomDrawable;
+    private Drawable customBottomDrawable;
 
     public  DividerHelper(){}
 
@@ -52,7 +52,7 @@ public class DividerHelper implements DividerHelperInterface {
     }
 
     public void setCustomBottomDrawable(Drawable drawable){
-        this.customeBottomDrawable=drawable;
+        this.customBottomDrawable=drawable;
     }
 
     private Drawable dividerDrawable;
@@ -62,7 +62,7 @@ public class DividerHelper implements DividerHelperInterface {
      * By default every item gets its lines; subclasses filter by position.
      */
     @Override
-    public boolean showThisLine(int poistion) {
+    public boolean showThisLine(int position) {
         return true;
     }
 
@@ -110,7 +110,7 @@ public class DividerHelper implements DividerHelperInterface {
             if(!showBottom){
                 dr=null;
             }else{
-                dr=customeBottomDrawable!=null?customeBottomDrawable:getDivider(position, parent);
+                dr=customBottomDrawable!=null?customBottomDrawable:getDivider(position, parent);
             }
         }else{
             dr=getDivider(position, parent);

@@ -13,10 +13,10 @@ public interface DividerHelperInterface {
 
     /**
      * 是否绘制这一行的上下左右的分割线
-     * @param poistion
+     * @param position
      * @return
      */
-    boolean showThisLine(int poistion);
+    boolean showThisLine(int position);
 
     /**
      *  是否绘制顶部分割线

@@ -17,12 +17,12 @@ public class RecommendDividerHelper extends  DividerHelper{
      * of a view being removed, the line is kept.
      */
     @Override
-    public boolean showThisLine(int poistion) {
+    public boolean showThisLine(int position) {
        List<RecommendItem> data =adapter.getData();
-       if(data==null || poistion<0 || poistion>=data.size()){
+       if(data==null || position<0 || position>=data.size()){
            return true;
        }
-        RecommendItem recommendItem=adapter.getData().get(poistion);
+        RecommendItem recommendItem=adapter.getData().get(position);
 
         //常规分类的分割线才显示
         if(recommendItem.getItemType()==0) {
