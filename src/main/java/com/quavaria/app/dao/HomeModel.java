@@ -39,9 +39,9 @@ public class HomeModel {
     //商品分类 缓存一天
     //网络 -> 本地
     public static Observable<BaseNetResp<ArrayList<HomeCategory>>> goodsCategories(){
-        CacheCategory mData = Hawk.get(KEY_CATEGORY, new CacheCategory());
-        if((System.currentTimeMillis() - mData.getTime()) > CACHE_TIME
-                || mData.getHomeCategories() == null || mData.getHomeCategories().size() == 0){
+        CacheCategory cache = Hawk.get(KEY_CATEGORY, new CacheCategory());
+        if((System.currentTimeMillis() - cache.getTime()) > CACHE_TIME
+                || cache.getHomeCategories() == null || cache.getHomeCategories().size() == 0){
             Logger.d("HomeModel goodsCategories not use cache");
 
             return ZqNetClient.get().goodsCategory().map(new Function<BaseNetResp<ArrayList<HomeCategory>>, BaseNetResp<ArrayList<HomeCategory>>>() {
@@ -63,7 +63,7 @@ public class HomeModel {
             
             BaseNetResp<ArrayList<HomeCategory>> resp = new BaseNetResp<>();
             resp.setCode(0);
-            resp.setData(mData.getHomeCategories());
+            resp.setData(cache.getHomeCategories());
             return Observable.just(resp);
         }
     }
@@ -71,9 +71,9 @@ public class HomeModel {
     //推荐 广告位 缓存一天
     //网络 -> 本地
     public static Observable<BaseNetResp<ArrayList<AdItem>>> recommendAd(Activity ctx){
-        CacheAdItems mAds = Hawk.get(KEY_AD, new CacheAdItems());
-        if((System.currentTimeMillis() - mAds.getTime()) > CACHE_TIME
-                || mAds.getAdItems() == null || mAds.getAdItems().size() == 0){
+        CacheAdItems cache = Hawk.get(KEY_AD, new CacheAdItems());
+        if((System.currentTimeMillis() - cache.getTime()) > CACHE_TIME
+                || cache.getAdItems() == null || cache.getAdItems().size() == 0){
             Logger.d("HomeModel recommendAd not use cache");
 
             DeviceInfo info = DeviceUtil.buildDeviceInfo(ctx);
@@ -122,7 +122,7 @@ public class HomeModel {
             Logger.d("HomeModel recommendAd  use cache");
             BaseNetResp<ArrayList<AdItem>> resp = new BaseNetResp<>();
             resp.setCode(0);
-            resp.setData(mAds.getAdItems());
+            resp.setData(cache.getAdItems());
             return Observable.just(resp);
         }
     }
@@ -145,8 +145,8 @@ public class HomeModel {
     //客服信息 缓存一天
     //网络 -> 本地
     public static void cacheHelpService(){
-        CacheHelpService mData = Hawk.get(KEY_HELP_SERVICE, new CacheHelpService());
-        if((System.currentTimeMillis() - mData.getTime()) <= CACHE_TIME && mData.getHelpService() != null){
+        CacheHelpService cache = Hawk.get(KEY_HELP_SERVICE, new CacheHelpService());
+        if((System.currentTimeMillis() - cache.getTime()) <= CACHE_TIME && cache.getHelpService() != null){
             return;
         }
         ZqNetClient.get().helpService().subscribeOn(Schedulers.io()).subscribe(resp -> {

@@ -50,7 +50,7 @@ public class UpgradeModel {
                         if(info != null){
                             CacheCheckUpdate data = Hawk.get(CacheCheckUpdate.KEY, new CacheCheckUpdate());
                             if(data.getIgnoreVersion() < info.getVersion_num()){
-                                doNext(info.getContent(), info.getUrl(), info.getVersion_num());
+                                showUpdateDialog(info.getContent(), info.getUrl(), info.getVersion_num());
                             }
                         }
 
@@ -94,7 +94,7 @@ public class UpgradeModel {
                         }
                         UpdateInfo info = parseResp(ctx, s);
                         if(info != null){
-                            doNext(info.getContent(), info.getUrl(), info.getVersion_num());
+                            showUpdateDialog(info.getContent(), info.getUrl(), info.getVersion_num());
                         }else {
                             //不用更新  可能有错误
                             if(showIsLatestToast)
@@ -129,8 +129,7 @@ public class UpgradeModel {
                     String tmp = json.toString();
                     Logger.d(tmp);
                     if(!TextUtils.isEmpty(tmp)){
-                        UpdateInfo info = gson.fromJson(tmp, UpdateInfo.class);
-                        return info;
+                        return gson.fromJson(tmp, UpdateInfo.class);
                     }else {
                         return null;
                     }
@@ -167,7 +166,7 @@ public class UpgradeModel {
                     if(!TextUtils.isEmpty(tmp)){
                         UpdateInfo info = gson.fromJson(tmp, UpdateInfo.class);
                         if(info != null){
-                            doNext(info.getContent(), info.getUrl(), info.getVersion_num());
+                            showUpdateDialog(info.getContent(), info.getUrl(), info.getVersion_num());
                         }
                     }else {
                         if(showCurrentIsLatestVersion) {
@@ -189,7 +188,7 @@ public class UpgradeModel {
         }
     }
 
-    private void doNext(String content, final String downURL, final int version){
+    private void showUpdateDialog(String content, final String downURL, final int version){
         final AppBaseActivity ctx = ZqApp.getInstance().getTopActivity();
         if(ctx != null){
             UpdateInfoDialog updateInfoDialog = UpdateInfoDialog.getInstance(content);

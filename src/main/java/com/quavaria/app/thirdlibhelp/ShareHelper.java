@@ -109,8 +109,8 @@ public class ShareHelper {
         // The webpage type makes WeChat build a card from the title, text, url and image set
         // above.
         sp.setShareType(Platform.SHARE_WEBPAGE);
-        Platform weibo = ShareSDK.getPlatform(Wechat.NAME);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToWb onComplete");
@@ -127,7 +127,7 @@ public class ShareHelper {
                 Logger.d("shareToWb onCancel ");
             }
         });
-        weibo.share(sp);
+        wechat.share(sp);
     }
 
     /*
@@ -143,8 +143,8 @@ public class ShareHelper {
         sp.setShareType(Platform.SHARE_WEBPAGE);
 
 
-        Platform weibo = ShareSDK.getPlatform(WechatMoments.NAME);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
+        moments.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToPYQ onComplete");
@@ -160,7 +160,7 @@ public class ShareHelper {
                 Logger.d("shareToPYQ onCancel ");
             }
         });
-        weibo.share(sp);
+        moments.share(sp);
     }
 
     /*
@@ -176,8 +176,8 @@ public class ShareHelper {
 
         sp.setImageUrl(info.getIcon());
 
-        Platform weibo = ShareSDK.getPlatform(QQ.NAME);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToQQ onComplete");
@@ -193,6 +193,6 @@ public class ShareHelper {
                 Logger.d("shareToQQ onCancel ");
             }
         });
-        weibo.share(sp);
+        qq.share(sp);
     }
 }

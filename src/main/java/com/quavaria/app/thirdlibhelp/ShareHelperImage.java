@@ -84,8 +84,8 @@ public class ShareHelperImage {
 
         // The image type makes WeChat send the picture itself, and the title only travels as text.
         sp.setShareType(Platform.SHARE_IMAGE);
-        Platform weibo = ShareSDK.getPlatform(Wechat.NAME);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToWb onComplete");
@@ -102,7 +102,7 @@ public class ShareHelperImage {
                 Logger.d("shareToWb onCancel ");
             }
         });
-        weibo.share(sp);
+        wechat.share(sp);
     }
 
     /*
@@ -115,8 +115,8 @@ public class ShareHelperImage {
         // Moments likewise sends the picture itself, with the title set only as text.
         sp.setShareType(Platform.SHARE_IMAGE);
 
-        Platform weibo = ShareSDK.getPlatform(WechatMoments.NAME);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
+        moments.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToPYQ onComplete");
@@ -132,7 +132,7 @@ public class ShareHelperImage {
                 Logger.d("shareToPYQ onCancel ");
             }
         });
-        weibo.share(sp);
+        moments.share(sp);
     }
 
     /*
@@ -145,11 +145,11 @@ public class ShareHelperImage {
         // QQ gets only the image, and the title argument is not used for this target.
         sp.setImagePath(pic);
 
-        Platform weibo = ShareSDK.getPlatform(QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
         // Setting the type after the platform lookup is fine, because sp is not handed to the
         // platform until share().
         sp.setShareType(Platform.SHARE_IMAGE);
-        weibo.setPlatformActionListener(new PlatformActionListener() {
+        qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Logger.d("shareToQQ onComplete");
@@ -165,6 +165,6 @@ public class ShareHelperImage {
                 Logger.d("shareToQQ onCancel ");
             }
         });
-        weibo.share(sp);
+        qq.share(sp);
     }
 }

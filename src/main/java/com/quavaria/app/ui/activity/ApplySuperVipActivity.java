@@ -52,7 +52,7 @@ public class ApplySuperVipActivity extends AppBaseActivity {
                 String wx = etWx.getText().toString().trim();
 
                 String zfb = etZfb.getText().toString().trim();
-                String result = etLiyou.getText().toString().trim();
+                String reason = etLiyou.getText().toString().trim();
                 // Checks run in order and stop at the first failure, so only one toast shows. The
                 // order is name, then at least one of WeChat or Alipay, then reason.
                 if (TextUtils.isEmpty(name)) {
@@ -63,7 +63,7 @@ public class ApplySuperVipActivity extends AppBaseActivity {
                     showToast("请输入微信账号/支付宝账号");
                     return;
                 }
-                if (TextUtils.isEmpty(result)){
+                if (TextUtils.isEmpty(reason)){
                     showToast("请输入申请理由");
                     return;
                 }
@@ -73,7 +73,7 @@ public class ApplySuperVipActivity extends AppBaseActivity {
                 map.put("name", name);
                 map.put("alipay", zfb);
                 map.put("wechat", wx);
-                map.put("reason", result);
+                map.put("reason", reason);
                 ZqNetClient.get().applySuperVip(map)
                         .compose(getSelf().bindToLifecycle())
                         .subscribeOn(Schedulers.io())

@@ -224,12 +224,12 @@ public class FenleiListActivity extends AppBaseActivity {
      * Order type 1 draws sort_down_icon; any other value draws sort_up_icon.
      */
     private void setOrderType(final int orderType, ImageView iv) {
-        Drawable desc = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
-        Drawable asc = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
+        Drawable orderupDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
+        Drawable orderdownDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
         if (mModel.getOrdertype() == 1)
-            iv.setImageDrawable(asc);
+            iv.setImageDrawable(orderdownDrawable);
         else
-            iv.setImageDrawable(desc);
+            iv.setImageDrawable(orderupDrawable);
     }
 
 }

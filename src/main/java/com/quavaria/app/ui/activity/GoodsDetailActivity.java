@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
       return;
     }
 
-    ZqDefaultObserver<BaseNetResp<GoodsDetail>> ob =
+    ZqDefaultObserver<BaseNetResp<GoodsDetail>> detailObserver =
         new ZqDefaultObserver<BaseNetResp<GoodsDetail>>() {
           @Override public void onSuccessNext(BaseNetResp<GoodsDetail> data) {
             // Kept in a field for the detail and coupon clicks. Both check for null because they
@@ -225,7 +225,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(ob);
+        .subscribe(detailObserver);
   }
 
   final ArrayList<VpBean> convertVp(GoodsDetail detail) {

@@ -157,10 +157,10 @@ public abstract class GoodsListActivity extends AppBaseActivity {
     /**
      * 1 shows the down arrow; any other value shows the up arrow.
      */
-    protected void setOrderType(int i, ImageView iv) {
+    protected void setOrderType(int orderType, ImageView iv) {
         Drawable orderupDrawable=ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
         Drawable orderdownDrawable=ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
-        if (i==1) {
+        if (orderType==1) {
             iv.setImageDrawable(orderdownDrawable);
         }else{
             iv.setImageDrawable(orderupDrawable );

@@ -255,9 +255,9 @@ public class GoodsShareActivity extends AppBaseActivity {
      * Copies the body in 4096-byte chunks and returns true only once all bytes are written and
      * flushed.
      */
-    private boolean writeResponseBodyToDisk(ResponseBody body, File futureStudioIconFile) {
+    private boolean writeResponseBodyToDisk(ResponseBody body, File file) {
         try {
-            Logger.d("futureStudioIconFile : " + futureStudioIconFile.toString());
+            Logger.d("file : " + file.toString());
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -267,7 +267,7 @@ public class GoodsShareActivity extends AppBaseActivity {
 
                 int read;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
 
                 while ((read = inputStream.read(fileReader)) != -1) {
                     outputStream.write(fileReader, 0, read);

@@ -74,11 +74,11 @@ public class ModifyPswActivity extends AppBaseActivity {
             return;
         }
         // Body keys are mobile, code and password.
-        HashMap<Object, Object> code1 = new HashMap<>();
-        code1.put("mobile", phone);
-        code1.put("code", code);
-        code1.put("password", psw);
-        ZqNetClient.get().modifyPsw(code1)
+        HashMap<Object, Object> params = new HashMap<>();
+        params.put("mobile", phone);
+        params.put("code", code);
+        params.put("password", psw);
+        ZqNetClient.get().modifyPsw(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,9 +97,9 @@ public class ModifyPswActivity extends AppBaseActivity {
     private void doSendCode() {
         String phoneNum = etPhone.getText().toString().trim();
         if (!LoginActivity.checkPhoneNum(getSelf(), phoneNum)) return;
-        HashMap<Object, Object> code = new HashMap<>();
-        code.put("mobile", phoneNum);
-        ZqNetClient.get().getModifyPswCode(code)
+        HashMap<Object, Object> params = new HashMap<>();
+        params.put("mobile", phoneNum);
+        ZqNetClient.get().getModifyPswCode(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

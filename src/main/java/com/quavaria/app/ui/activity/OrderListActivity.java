@@ -186,8 +186,8 @@ public class OrderListActivity extends AppBaseActivity {
         // Inflated with rv as parent but not attached, so its layout params come from the list
         // while the adapter adds it.
         View emptyView = LayoutInflater.from(getSelf()).inflate(R.layout.empty_list, rv, false);
-        TextView tmp = emptyView.findViewById(R.id.tv);
-        tmp.setText("没有找到对应的订单");
+        TextView tvEmpty = emptyView.findViewById(R.id.tv);
+        tvEmpty.setText("没有找到对应的订单");
         return emptyView;
     }
 

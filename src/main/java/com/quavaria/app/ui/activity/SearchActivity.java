@@ -172,14 +172,14 @@ public class SearchActivity extends AppBaseActivity {
                 break;
             case R.id.search: {
                 // Input is trimmed; blank input shows a toast and neither saves nor navigates.
-                String result = searchInput.getText().toString().trim();
-                if (TextUtils.isEmpty(result)) {
+                String keyword = searchInput.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
                     showToast("请输入商品");
                     return;
                 }
-                addHistory(result);
+                addHistory(keyword);
                 refreshHistory();
-                JumpHelper.get().to(SearchResultActivity.class, result);
+                JumpHelper.get().to(SearchResultActivity.class, keyword);
                 break;
             }
             case R.id.delete_history: {

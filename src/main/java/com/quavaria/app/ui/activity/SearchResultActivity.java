@@ -155,20 +155,20 @@ public class SearchResultActivity extends AppBaseActivity {
   }
 
   private void resetOrderType() {
-    Drawable dd = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_icon);
-    ivXiaoliang.setImageDrawable(dd);
-    ivJuane.setImageDrawable(dd);
-    ivPrice.setImageDrawable(dd);
+    Drawable orderDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_icon);
+    ivXiaoliang.setImageDrawable(orderDrawable);
+    ivJuane.setImageDrawable(orderDrawable);
+    ivPrice.setImageDrawable(orderDrawable);
   }
 
   // Order type 1 shows the down arrow, anything else the up arrow
   private void setOrderType(int type, ImageView iv) {
-    Drawable dd1 = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
-    Drawable dd2 = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
+    Drawable orderupDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
+    Drawable orderdownDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
     if (type == 1) {
-      iv.setImageDrawable(dd2);
+      iv.setImageDrawable(orderdownDrawable);
     } else {
-      iv.setImageDrawable(dd1);
+      iv.setImageDrawable(orderupDrawable);
     }
   }
 

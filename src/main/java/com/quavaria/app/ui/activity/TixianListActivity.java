@@ -37,18 +37,17 @@ public class TixianListActivity extends AppBaseActivity {
 
         TixianFragmentAdapter adapter = new TixianFragmentAdapter(getSupportFragmentManager());
         rv.setAdapter(adapter);
-        TixianListActivity activity=this;
         // Radio ids map to pager pages 0 to 2. An unknown id leaves the current page unchanged.
-        rg.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        rg.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_qb:
-                    activity.rv.setCurrentItem(0);
+                    rv.setCurrentItem(0);
                     break;
                 case R.id.rb_yfk:
-                    activity.rv.setCurrentItem(1);
+                    rv.setCurrentItem(1);
                     break;
                 case R.id.rb_wfk:
-                    activity.rv.setCurrentItem(2);
+                    rv.setCurrentItem(2);
                     break;
             }
         });

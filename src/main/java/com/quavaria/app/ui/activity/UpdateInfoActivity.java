@@ -91,19 +91,19 @@ public class UpdateInfoActivity extends AppBaseActivity {
                 break;
             case R.id.btn:
 
-                String sjh = et.getText().toString().trim();
-                if (TextUtils.isEmpty(sjh)) {
+                String value = et.getText().toString().trim();
+                if (TextUtils.isEmpty(value)) {
                     showToast(updateUserInfo.getTitle()+"不能为空");
                 } else {
 
-                    if(updateUserInfo.getUpdateFieldName().equals("email")&&!Pattern.matches("^[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{2,6}$",sjh)){
+                    if(updateUserInfo.getUpdateFieldName().equals("email")&&!Pattern.matches("^[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{2,6}$",value)){
                         showToast("请输入正确的邮箱");
                         return;
                     }
 
                     HashMap<String, String> map = new HashMap<String, String>();
                     // The request body holds only this one field, keyed by its field name.
-                    map.put(updateUserInfo.getUpdateFieldName(),sjh);
+                    map.put(updateUserInfo.getUpdateFieldName(),value);
                     ZqNetClient.get().updateUserInfo(map)
 
                             .compose(bindToLifecycle())

@@ -151,8 +151,8 @@ public class UserInfoActivity extends ChooseActivity {
                     PermissionUtil.requestStoragePermission(getSelf());
                     return;
                 }
-                TwoChoiceAlertView fragment = TwoChoiceAlertView.getInstance("从相册选取", "拍摄");
-                fragment.setOnItemClickListener(new TwoChoiceAlertView.OnChoiceClickListener() {
+                TwoChoiceAlertView headDialog = TwoChoiceAlertView.getInstance("从相册选取", "拍摄");
+                headDialog.setOnItemClickListener(new TwoChoiceAlertView.OnChoiceClickListener() {
                     @Override
                     public void OnClickOne() {
                         UserInfoActivity.this.toLocalChoose();
@@ -163,7 +163,7 @@ public class UserInfoActivity extends ChooseActivity {
                         UserInfoActivity.this.toCameraChoose();
                     }
                 });
-                fragment.show(getSupportFragmentManager(), "head");
+                headDialog.show(getSupportFragmentManager(), "head");
                 break;
             case R.id.rl_nc:
                 // The arguments are a display title, a field key and the current value.
@@ -196,8 +196,8 @@ public class UserInfoActivity extends ChooseActivity {
             case R.id.rl_xb://性别
                 // The order of the choices gives the codes: first is "1" and second is "2", the
                 // same mapping bindViews reads.
-                TwoChoiceAlertView fragment2 = TwoChoiceAlertView.getInstance("男", "女");
-                fragment2.setOnItemClickListener(new TwoChoiceAlertView.OnChoiceClickListener() {
+                TwoChoiceAlertView sexDialog = TwoChoiceAlertView.getInstance("男", "女");
+                sexDialog.setOnItemClickListener(new TwoChoiceAlertView.OnChoiceClickListener() {
                     @Override
                     public void OnClickOne() {
                         doUpdateInfo("sex", "1");
@@ -208,7 +208,7 @@ public class UserInfoActivity extends ChooseActivity {
                         doUpdateInfo("sex", "2");
                     }
                 });
-                fragment2.show(getSupportFragmentManager(), "sex");
+                sexDialog.show(getSupportFragmentManager(), "sex");
                 break;
             default:
                 break;

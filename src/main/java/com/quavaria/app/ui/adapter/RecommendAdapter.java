@@ -169,9 +169,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
         // The banner height keeps the ad's aspect: data height over data width, truncated to two
         // decimals, times screen width. For example, 300 over 750 gives 0.40, and times 1080 that
         // is 432 px. Both values must be numeric strings, and the width must be non-zero.
-        BigDecimal widthF = new BigDecimal(data.getHeight());
-        BigDecimal heightF = new BigDecimal(data.getWidth());
-        BigDecimal divide = widthF.divide(heightF, 2, RoundingMode.DOWN);
+        BigDecimal adHeight = new BigDecimal(data.getHeight());
+        BigDecimal adWidth = new BigDecimal(data.getWidth());
+        BigDecimal divide = adHeight.divide(adWidth, 2, RoundingMode.DOWN);
         BigDecimal multiply = divide.multiply(new BigDecimal(screenWidth));
         int height = multiply.intValue();
 

@@ -98,7 +98,7 @@ public class ShouyeFragment extends AppBaseFragment {
 
         // Wired outside the request callback, so search works while categories are loading or if
         // the request fails.
-        llSearch.setOnClickListener(view12 -> JumpHelper.get().to(SearchActivity.class));
+        llSearch.setOnClickListener(v -> JumpHelper.get().to(SearchActivity.class));
 
     }
 
@@ -106,8 +106,8 @@ public class ShouyeFragment extends AppBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         // 35dp converted to pixels for the current density. At density 3.0 this is 105 px. It is
         // applied as right padding.
-        int leftWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f, getResources().getDisplayMetrics());
-        commonNavigator.setRightPadding(leftWidth);
+        int rightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f, getResources().getDisplayMetrics());
+        commonNavigator.setRightPadding(rightPadding);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                                        @Override
                                        public IPagerIndicator getIndicator(Context context) {

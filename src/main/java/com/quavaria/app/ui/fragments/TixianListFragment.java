@@ -68,9 +68,9 @@ public class TixianListFragment extends AppBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZqDefaultObserver<BaseNetResp<ArrayList<Tixian>>>() {
                     @Override
-                    public void onSuccessNext(BaseNetResp<ArrayList<Tixian>> myShareLevelBaseNetResp) {
+                    public void onSuccessNext(BaseNetResp<ArrayList<Tixian>> data) {
 
-                        adapter.setNewData(myShareLevelBaseNetResp.getData());
+                        adapter.setNewData(data.getData());
                         // The placeholder is attached only after the first successful response.
                         // Before that, or after a failed request, no placeholder is shown.
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_list, rv, false);

@@ -39,7 +39,7 @@ public class ZqDialog extends DialogFragment{
         // line throws.
         String info = getArguments().getString(PARAMS_INFO);
         TextView infoTextV = (TextView) view.findViewById(R.id.tv_info);
-        TextView updateV = (TextView) view.findViewById(R.id.tv_sure);
+        TextView sureV = (TextView) view.findViewById(R.id.tv_sure);
         ImageView closeV = (ImageView) view.findViewById(R.id.iv_close);
         infoTextV.setText(info);
         closeV.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class ZqDialog extends DialogFragment{
                 dismissAllowingStateLoss();
             }
         });
-        updateV.setOnClickListener(new View.OnClickListener() {
+        sureV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, this button does nothing.

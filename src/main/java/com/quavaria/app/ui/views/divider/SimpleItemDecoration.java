@@ -97,11 +97,11 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
 
     private int getOrientation(RecyclerView recyclerView){
         if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager mer = (LinearLayoutManager) recyclerView.getLayoutManager();
-            return mer.getOrientation();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            return linearLayoutManager.getOrientation();
         }else if( recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            GridLayoutManager gmer = (GridLayoutManager) recyclerView.getLayoutManager();
-            return gmer.getOrientation();
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            return gridLayoutManager.getOrientation();
         }else{
             // Other layout managers, such as StaggeredGridLayoutManager, end up here.
             throw new IllegalStateException(
