@@ -178,7 +178,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             // from the video page does not destroy it.
             vp.setOffscreenPageLimit(mVideoViewAdapter.getCount());
 
-            MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator1);
+            MagicIndicator magicIndicator = findViewById(R.id.magic_indicator1);
             final CircleNavigator circleNavigator = new CircleNavigator(getSelf());
             // Read after setItems, so there is exactly one circle per page.
             circleNavigator.setCircleCount(vp.getAdapter().getCount());

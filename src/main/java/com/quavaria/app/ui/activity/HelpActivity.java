@@ -60,7 +60,7 @@ public class HelpActivity extends AppBaseActivity {
 
     private void request() {
         // The client takes both paging values as strings.
-        ZqNetClient.get().helpList(page + "", ONE_PAGE + "")
+        ZqNetClient.get().helpList(page + "", ONE_PAGE)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -105,16 +105,16 @@ public class OrderListActivity extends AppBaseActivity {
                 // old status but still reloads.
                 switch (checkedId) {
                     case R.id.rb_qb:
-                        OrderListActivity.this.params.setStatus(0);
+                        params.setStatus(0);
                         break;
                     case R.id.rb_yfk:
-                        OrderListActivity.this.params.setStatus(1);
+                        params.setStatus(1);
                         break;
                     case R.id.rb_ysx:
-                        OrderListActivity.this.params.setStatus(2);
+                        params.setStatus(2);
                         break;
                     case R.id.rb_ywc:
-                        OrderListActivity.this.params.setStatus(3);
+                        params.setStatus(3);
                         break;
                 }
                 refresh();
@@ -208,7 +208,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(true);
                     tvZsxjdd.setSelected(false);
                     tvXxjdd.setSelected(false);
-                    OrderListActivity.this.params.setOrdertype(1);
+                    params.setOrdertype(1);
                     refresh();
                 }
                 break;
@@ -217,7 +217,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(false);
                     tvZsxjdd.setSelected(true);
                     tvXxjdd.setSelected(false);
-                    OrderListActivity.this.params.setOrdertype(2);
+                    params.setOrdertype(2);
                     refresh();
                 }
                 break;
@@ -226,7 +226,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(false);
                     tvZsxjdd.setSelected(false);
                     tvXxjdd.setSelected(true);
-                    OrderListActivity.this.params.setOrdertype(3);
+                    params.setOrdertype(3);
                     refresh();
                 }
                 break;

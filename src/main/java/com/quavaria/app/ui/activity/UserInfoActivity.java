@@ -297,32 +297,27 @@ public class UserInfoActivity extends ChooseActivity {
      */
     public  String bitmapToString(Bitmap bitmap) {
         // 将Bitmap转换成字符串
-        String string = null;
         // The output is always a 100x100 PNG. The quality value 80 has no effect for PNG, which is
         // lossless. NO_WRAP keeps the Base64 text on one line.
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         Bitmap bitmapCopy = resizeImage(bitmap, 100, 100);
         bitmapCopy.compress(Bitmap.CompressFormat.PNG, 80, bStream);
         byte[] bytes = bStream.toByteArray();
-        string = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        return string;
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
      * bitmap尺寸缩放
-     * @param bit
-     * @param w
-     * @param h
+     * @param bitmap
+     * @param newWidth
+     * @param newHeight
      * @return
      */
-    public static  Bitmap resizeImage(Bitmap bit, int w, int h) {
-        Bitmap BitmapOrg = bit;
+    public static  Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight) {
         // Each axis is scaled on its own, so the aspect ratio is not kept. For example, 400x200
         // gives factors 0.25 and 0.5 and ends at 100x100.
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
-        int newWidth = w;
-        int newHeight = h;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
         float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
@@ -330,8 +325,7 @@ public class UserInfoActivity extends ChooseActivity {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // Passing true filters the pixels while scaling, which smooths the result.
-        Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
 

@@ -234,8 +234,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListsBean listsBean = item;
-                    JumpHelper.get().to(listsBean.getLink(), listsBean);
+                    JumpHelper.get().to(item.getLink(), item);
                 }
             });
         }
@@ -309,8 +308,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendItem, B
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListsBean listsBean = item;
-                    JumpHelper.get().to(listsBean.getLink(), listsBean);
+                    JumpHelper.get().to(item.getLink(), item);
                 }
             });
         }

@@ -154,6 +154,6 @@ public class ShouyeFragment extends AppBaseFragment {
         magicIndicator.setNavigator(commonNavigator);
         // Forwards the pager's scroll and selection events to the indicator. Without it the strip
         // would only follow taps.
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, mVp);
+        ViewPagerHelper.bind(magicIndicator, mVp);
     }
 }

@@ -62,7 +62,7 @@ public class TixianListFragment extends AppBaseFragment {
         final TixianAdapter adapter = new TixianAdapter(null);
         rv.setAdapter(adapter);
         // Request lifetime follows the fragment lifecycle through bindToLifecycle.
-        ZqNetClient.get().tixian((type))
+        ZqNetClient.get().tixian(type)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ public class TixianListFragment extends AppBaseFragment {
                         // The placeholder is attached only after the first successful response.
                         // Before that, or after a failed request, no placeholder is shown.
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_list, rv, false);
-                        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+                        TextView tv = emptyView.findViewById(R.id.tv);
                         tv.setText("没有找到记录");
                         adapter.setEmptyView(emptyView);
                     }

@@ -20,7 +20,7 @@ public class LogicDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_logic_dialog);
-        mMessage = (TextView) findViewById(R.id.tv_logic_message);
+        mMessage = findViewById(R.id.tv_logic_message);
         findViewById(R.id.tv_logic_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_logic_confirm).setOnClickListener(v -> {
             if (mConfirmListener != null) mConfirmListener.onClick(v);

@@ -43,9 +43,9 @@ public class UpdateInfoDialog extends DialogFragment{
         // getArguments() is null unless the fragment was made through getInstance, and then this
         // line throws.
         String info = getArguments().getString(PARAMS_INFO);
-        TextView infoTextV = (TextView) view.findViewById(R.id.tv_info);
-        TextView updateV = (TextView) view.findViewById(R.id.tv_update);
-        ImageView closeV = (ImageView) view.findViewById(R.id.iv_close);
+        TextView infoTextV = view.findViewById(R.id.tv_info);
+        TextView updateV = view.findViewById(R.id.tv_update);
+        ImageView closeV = view.findViewById(R.id.iv_close);
         infoTextV.setText(info);
         // Lets long info text scroll inside the TextView.
         infoTextV.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -38,9 +38,9 @@ public class ZqDialog extends DialogFragment{
         // getArguments() is null unless the fragment was made through getInstance, and then this
         // line throws.
         String info = getArguments().getString(PARAMS_INFO);
-        TextView infoTextV = (TextView) view.findViewById(R.id.tv_info);
-        TextView sureV = (TextView) view.findViewById(R.id.tv_sure);
-        ImageView closeV = (ImageView) view.findViewById(R.id.iv_close);
+        TextView infoTextV = view.findViewById(R.id.tv_info);
+        TextView sureV = view.findViewById(R.id.tv_sure);
+        ImageView closeV = view.findViewById(R.id.iv_close);
         infoTextV.setText(info);
         closeV.setOnClickListener(new View.OnClickListener() {
             @Override
