@@ -133,7 +133,7 @@ public class FenleiListActivity extends AppBaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rl_juane) {
-            mModel.setNewOrderBy("coupon");
+            mModel.setNewOrderBy(FenleiModel.ORDER_BY_COUPON);
             // All three icons go back to neutral first, so only the tapped option shows an arrow
             // after setOrderType.
             resetOrderType();
@@ -145,11 +145,11 @@ public class FenleiListActivity extends AppBaseActivity {
                 tvJuane.setSelected(true);
                 tvPrice.setSelected(false);
 
-                mModel.setNewOrderType(1);
+                mModel.setNewOrderType(FenleiModel.ORDER_TYPE_DOWN);
             }
             setOrderType(mModel.getOrdertype(), ivJuane);
         } else if (id == R.id.rl_price) {
-            mModel.setNewOrderBy("price");
+            mModel.setNewOrderBy(FenleiModel.ORDER_BY_PRICE);
             resetOrderType();
             if (tvPrice.isSelected()) {
                 mModel.toggleOrderType();
@@ -160,11 +160,11 @@ public class FenleiListActivity extends AppBaseActivity {
 
                 tvPrice.setSelected(true);
 
-                mModel.setNewOrderType(1);
+                mModel.setNewOrderType(FenleiModel.ORDER_TYPE_DOWN);
             }
             setOrderType(mModel.getOrdertype(), ivPrice);
         } else if (id == R.id.rl_xiaoliang) {
-            mModel.setNewOrderBy("volume");
+            mModel.setNewOrderBy(FenleiModel.ORDER_BY_VOLUME);
             resetOrderType();
             if (tvXiaoliang.isSelected()) {
                 mModel.toggleOrderType();
@@ -174,7 +174,7 @@ public class FenleiListActivity extends AppBaseActivity {
                 tvJuane.setSelected(false);
                 tvPrice.setSelected(false);
 
-                mModel.setNewOrderType(1);
+                mModel.setNewOrderType(FenleiModel.ORDER_TYPE_DOWN);
             }
 
             setOrderType(mModel.getOrdertype(), ivXiaoliang);
@@ -185,8 +185,8 @@ public class FenleiListActivity extends AppBaseActivity {
             tvPrice.setSelected(false);
 
             resetOrderType();
-            mModel.setNewOrderBy("");
-            mModel.setNewOrderType(1);
+            mModel.setNewOrderBy(FenleiModel.ORDER_BY_DEFAULT);
+            mModel.setNewOrderType(FenleiModel.ORDER_TYPE_DOWN);
         }
 
         // Every click, including a direction flip, reloads from the first page.
@@ -226,7 +226,7 @@ public class FenleiListActivity extends AppBaseActivity {
     private void setOrderType(final int orderType, ImageView iv) {
         Drawable orderupDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
         Drawable orderdownDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
-        if (mModel.getOrdertype() == 1)
+        if (mModel.getOrdertype() == FenleiModel.ORDER_TYPE_DOWN)
             iv.setImageDrawable(orderdownDrawable);
         else
             iv.setImageDrawable(orderupDrawable);

@@ -1,5 +1,6 @@
 package com.quavaria.app.ui.activity;
 
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
@@ -182,7 +183,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             final CircleNavigator circleNavigator = new CircleNavigator(getSelf());
             // Read after setItems, so there is exactly one circle per page.
             circleNavigator.setCircleCount(vp.getAdapter().getCount());
-            circleNavigator.setCircleColor(0xFFFF0000);
+            circleNavigator.setCircleColor(Color.RED);
             circleNavigator.setCircleClickListener(index -> vp.setCurrentItem(index));
             magicIndicator.setNavigator(circleNavigator);
             ViewPagerHelper.bind(magicIndicator, vp);
@@ -246,7 +247,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
       // Read before the insert at index 0, so the cover is the first image. It is null when there
       // are no images.
       String coverUrl = vps.size() > 0 ? vps.get(0).getUrl() : null;
-      vps.add(0, new VpBean(2, coverUrl, url));
+      vps.add(0, new VpBean(VpBean.TYPE_VIDEO, coverUrl, url));
     }
     return vps;
   }

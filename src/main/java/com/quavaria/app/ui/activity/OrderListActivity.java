@@ -79,9 +79,9 @@ public class OrderListActivity extends AppBaseActivity {
         if (params == null) {
             params = OrderListRequest.newDefaultRequest();
         }
-        tvWddd.setSelected(params.getOrdertype() == 1);
-        tvZsxjdd.setSelected(params.getOrdertype() == 2);
-        tvXxjdd.setSelected(params.getOrdertype() == 3);
+        tvWddd.setSelected(params.getOrdertype() == OrderListRequest.ORDER_TYPE_MINE);
+        tvZsxjdd.setSelected(params.getOrdertype() == OrderListRequest.ORDER_TYPE_NEXT);
+        tvXxjdd.setSelected(params.getOrdertype() == OrderListRequest.ORDER_TYPE_NEXT_NEXT);
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderAdapter(null);
@@ -105,16 +105,16 @@ public class OrderListActivity extends AppBaseActivity {
                 // old status but still reloads.
                 switch (checkedId) {
                     case R.id.rb_qb:
-                        params.setStatus(0);
+                        params.setStatus(OrderListRequest.STATUS_DEFAULT);
                         break;
                     case R.id.rb_yfk:
-                        params.setStatus(1);
+                        params.setStatus(OrderListRequest.STATUS_PAY);
                         break;
                     case R.id.rb_ysx:
-                        params.setStatus(2);
+                        params.setStatus(OrderListRequest.STATUS_FAIL);
                         break;
                     case R.id.rb_ywc:
-                        params.setStatus(3);
+                        params.setStatus(OrderListRequest.STATUS_WORK);
                         break;
                 }
                 refresh();
@@ -208,7 +208,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(true);
                     tvZsxjdd.setSelected(false);
                     tvXxjdd.setSelected(false);
-                    params.setOrdertype(1);
+                    params.setOrdertype(OrderListRequest.ORDER_TYPE_MINE);
                     refresh();
                 }
                 break;
@@ -217,7 +217,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(false);
                     tvZsxjdd.setSelected(true);
                     tvXxjdd.setSelected(false);
-                    params.setOrdertype(2);
+                    params.setOrdertype(OrderListRequest.ORDER_TYPE_NEXT);
                     refresh();
                 }
                 break;
@@ -226,7 +226,7 @@ public class OrderListActivity extends AppBaseActivity {
                     tvWddd.setSelected(false);
                     tvZsxjdd.setSelected(false);
                     tvXxjdd.setSelected(true);
-                    params.setOrdertype(3);
+                    params.setOrdertype(OrderListRequest.ORDER_TYPE_NEXT_NEXT);
                     refresh();
                 }
                 break;
@@ -235,17 +235,16 @@ public class OrderListActivity extends AppBaseActivity {
 
     private void showTime(final boolean start, String time) {
         Calendar selectedDate = Calendar.getInstance();
-        // An empty or unparseable time opens the picker on a fixed date; Calendar months count
-        // from 0.
+        // An empty or unparseable time opens the picker on a fixed date.
         if (!TextUtils.isEmpty(time)) {
             Date d = AppUtils.stringToDate(time);
             if (d != null) {
                 selectedDate.setTime(d);
             } else {
-                selectedDate.set(2018, 10, 1);
+                selectedDate.set(2018, Calendar.NOVEMBER, 1);
             }
         } else {
-            selectedDate.set(2018, 10, 1);
+            selectedDate.set(2018, Calendar.NOVEMBER, 1);
         }
 
         Calendar endDate = Calendar.getInstance();

@@ -80,7 +80,7 @@ public class SearchResultActivity extends AppBaseActivity {
       case R.id.rl_juane:
         // The order-by is set first. Then all three arrows go back to the neutral icon before the
         // chosen column gets its arrow.
-        mModel.setNewOrderBy("coupon");
+        mModel.setNewOrderBy(ResultModel.ORDER_BY_COUPON);
         resetOrderType();
         // Tapping the column that is already selected flips the direction. A newly chosen column
         // starts at order type 1, shown as the down arrow.
@@ -91,12 +91,12 @@ public class SearchResultActivity extends AppBaseActivity {
           tvXiaoliang.setSelected(false);
           tvJuane.setSelected(true);
           tvPrice.setSelected(false);
-          mModel.setNewOrderType(1);
+          mModel.setNewOrderType(ResultModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivJuane);
         break;
       case R.id.rl_price:
-        mModel.setNewOrderBy("price");
+        mModel.setNewOrderBy(ResultModel.ORDER_BY_PRICE);
         resetOrderType();
         if (tvPrice.isSelected()) {
           mModel.toggleOrderType();
@@ -105,12 +105,12 @@ public class SearchResultActivity extends AppBaseActivity {
           tvXiaoliang.setSelected(false);
           tvJuane.setSelected(false);
           tvPrice.setSelected(true);
-          mModel.setNewOrderType(1);
+          mModel.setNewOrderType(ResultModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivPrice);
         break;
       case R.id.rl_xiaoliang:
-        mModel.setNewOrderBy("volume");
+        mModel.setNewOrderBy(ResultModel.ORDER_BY_VOLUME);
         resetOrderType();
         if (tvXiaoliang.isSelected()) {
           mModel.toggleOrderType();
@@ -119,7 +119,7 @@ public class SearchResultActivity extends AppBaseActivity {
           tvXiaoliang.setSelected(true);
           tvJuane.setSelected(false);
           tvPrice.setSelected(false);
-          mModel.setNewOrderType(1);
+          mModel.setNewOrderType(ResultModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivXiaoliang);
         break;
@@ -130,8 +130,8 @@ public class SearchResultActivity extends AppBaseActivity {
         tvJuane.setSelected(false);
         tvPrice.setSelected(false);
         resetOrderType();
-        mModel.setNewOrderBy("");
-        mModel.setNewOrderType(1);
+        mModel.setNewOrderBy(ResultModel.ORDER_BY_DEFAULT);
+        mModel.setNewOrderType(ResultModel.ORDER_TYPE_DOWN);
         break;
     }
     // Every handled click except the search text reloads the list from the start.
@@ -165,7 +165,7 @@ public class SearchResultActivity extends AppBaseActivity {
   private void setOrderType(int type, ImageView iv) {
     Drawable orderupDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_up_icon);
     Drawable orderdownDrawable = ActivityCompat.getDrawable(getSelf(), R.drawable.sort_down_icon);
-    if (type == 1) {
+    if (type == ResultModel.ORDER_TYPE_DOWN) {
       iv.setImageDrawable(orderdownDrawable);
     } else {
       iv.setImageDrawable(orderupDrawable);

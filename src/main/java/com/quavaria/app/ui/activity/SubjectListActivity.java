@@ -79,8 +79,8 @@ public class SubjectListActivity extends GoodsListActivity {
 
         // An empty order key with type 1 selects the default ordering. No arrow icon is updated
         // here.
-        mModel.setNewOrderBy("");
-        mModel.setNewOrderType(1);
+        mModel.setNewOrderBy(SubjectModel.ORDER_BY_DEFAULT);
+        mModel.setNewOrderType(SubjectModel.ORDER_TYPE_DOWN);
 
     }
 
@@ -89,12 +89,12 @@ public class SubjectListActivity extends GoodsListActivity {
 
         // Tapping the active sort key flips its direction. Tapping a different key switches to it
         // and starts at type 1.
-        if (mModel.getOrderby().equals("volume")) {
+        if (mModel.getOrderby().equals(SubjectModel.ORDER_BY_VOLUME)) {
             mModel.toggleOrderType();
 
         } else {
-            mModel.setNewOrderBy("volume");
-            mModel.setNewOrderType(1);
+            mModel.setNewOrderBy(SubjectModel.ORDER_BY_VOLUME);
+            mModel.setNewOrderType(SubjectModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivXiaoliang);
 
@@ -102,12 +102,12 @@ public class SubjectListActivity extends GoodsListActivity {
 
     @Override
     protected void onJuaneClick() {
-        if (mModel.getOrderby().equals("coupon")) {
+        if (mModel.getOrderby().equals(SubjectModel.ORDER_BY_COUPON)) {
             mModel.toggleOrderType();
 
         } else {
-            mModel.setNewOrderBy("coupon");
-            mModel.setNewOrderType(1);
+            mModel.setNewOrderBy(SubjectModel.ORDER_BY_COUPON);
+            mModel.setNewOrderType(SubjectModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivJuane);
 
@@ -115,12 +115,12 @@ public class SubjectListActivity extends GoodsListActivity {
 
     @Override
     protected void onPriceClick() {
-        if (mModel.getOrderby().equals("price")) {
+        if (mModel.getOrderby().equals(SubjectModel.ORDER_BY_PRICE)) {
             mModel.toggleOrderType();
 
         } else {
-            mModel.setNewOrderBy("price");
-            mModel.setNewOrderType(1);
+            mModel.setNewOrderBy(SubjectModel.ORDER_BY_PRICE);
+            mModel.setNewOrderType(SubjectModel.ORDER_TYPE_DOWN);
         }
         setOrderType(mModel.getOrdertype(), ivPrice);
 

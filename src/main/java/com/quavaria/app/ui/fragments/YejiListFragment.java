@@ -77,13 +77,13 @@ public class YejiListFragment extends AppBaseFragment {
                 //orderType   1 我的推广 2 直属下级推广 3 下下级推广
                 switch (item.getType()) {
                     case 1:
-                        request.setOrdertype(1);
+                        request.setOrdertype(OrderListRequest.ORDER_TYPE_MINE);
                         break;
                     case 2:
-                        request.setOrdertype(2);
+                        request.setOrdertype(OrderListRequest.ORDER_TYPE_NEXT);
                         break;
                     case 3:
-                        request.setOrdertype(3);
+                        request.setOrdertype(OrderListRequest.ORDER_TYPE_NEXT_NEXT);
                         break;
                 }
                 JumpHelper.get().to(OrderListActivity.class, request);

@@ -1,6 +1,7 @@
 package com.quavaria.app.ui.views.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -67,7 +68,7 @@ public class ZqDialog extends DialogFragment{
         Dialog dialog = getDialog();
         if(dialog!=null){
             // 0x000000 has zero alpha, so the window background is transparent.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // FLAG_TRANSLUCENT_STATUS exists only from KITKAT on.
         if (dialog != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {  // 19表示4.4

@@ -21,7 +21,7 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A view being removed reports -1 and gets no offsets.
-        if( parent.getChildAdapterPosition(view)==-1){
+        if( parent.getChildAdapterPosition(view)==RecyclerView.NO_POSITION){
             return;
         }
         final int itemPosition =  parent.getChildAdapterPosition(view);
